@@ -1,0 +1,1136 @@
+/*
+ * Plays one media URI that another app or screen hands over by intent: a shared video or audio
+ * stream, a viewed URL, or a "timeshift" url extra. It also handles optional DRM, a choice of ABR
+ * algorithm, aspect-ratio cycling, batched seek jumps and remote-control keys. onCreate restores
+ * or resets the track-selector parameters and the resume position, wires the buttons, then calls
+ * handleIntent, which sets mediaUri and calls preparePlayer. preparePlayer builds the player,
+ * media source and DRM session, but only while player is null. PlayerEventListener reacts to state
+ * changes and errors by sending failures to scheduleRetry, which releases and rebuilds the player
+ * every 3 seconds up to maxRetryCount times. releasePlayer and onSaveInstanceState snapshot the
+ * track parameters and start position so the next preparePlayer resumes from there.
+ */
+package com.zenvizo.xtreamproiptv.player
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Parcelable
+import android.view.KeyEvent
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+
+import app.iptv.core.prefs.AppPreferences
+import com.google.android.exoplayer2.drm.l_2
+import com.google.android.exoplayer2.drm.r
+import com.google.android.exoplayer2.drm.s
+import com.google.android.exoplayer2.drm.t
+import com.google.android.exoplayer2.drm.w
+import com.google.android.exoplayer2.h0
+import com.google.android.exoplayer2.i_2
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.p0.m_2
+import com.google.android.exoplayer2.q0.m0
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.source.f0.f_2
+import com.google.android.exoplayer2.source.v
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.e_2
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.ui.g_2
+import com.google.android.exoplayer2.x
+import com.zenvizo.xtreamproiptv.models.StreamDataModel
+import com.zenvizo.xtreamproiptv.utils.DeviceUtils
+import com.zenvizo.xtreamproiptv.utils.ToastUtils
+import com.zona.premium.R
+import kotlinx.android.synthetic.main.activity_exo_player.*
+
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.net.CookiePolicy
+import java.util.UUID
+import kotlin.math.max
+
+/**
+ * The activity is its own click listener, its own playback preparer (registered through
+ * setPlaybackPreparer, answered by n) and its own controller-visibility listener (registered
+ * through setControllerVisibilityListener, answered by w).
+ */
+class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x,
+    g_2.c {
+
+    /**
+     * The button and title references are looked up in onCreate, and every use is null-safe,
+     * because findViewById returns null when the layout lacks the id.
+     */
+    private var rewindButton: ImageButton? = null
+    private var forwardButton: ImageButton? = null
+    private var nextButton: ImageButton? = null
+    private var prevButton: ImageButton? = null
+    private var trackerButton: ImageButton? = null
+    private var pauseButton: ImageButton? = null
+    private var playButton: ImageButton? = null
+    private var titleView: TextView? = null
+    /**
+     * Set in onCreate before handleIntent runs; buildMediaSource hands it to every source factory,
+     * so it must be set before the first preparePlayer.
+     */
+    private var dataSourceFactory: m_2.a? = null
+    /**
+     * Non-null only between preparePlayer and releasePlayer. preparePlayer does nothing while this
+     * is set, so a rebuild needs releasePlayer first.
+     */
+    private var player: h0? = null
+    private var mediaSource: v? = null
+    /**
+     * Recreated with each player and cleared on release. trackSelectorParameters outlives it and
+     * carries the user's track choices into the next player.
+     */
+    private var trackSelector: DefaultTrackSelector? = null
+    private var trackSelectorParameters: DefaultTrackSelector.Parameters? = null
+    /**
+     * Reset to null in preparePlayer so the first track report of a new player is always checked
+     * for unsupported tracks.
+     */
+    private var lastSeenTrackGroupArray: TrackGroupArray? = null
+
+    /**
+     * startAutoPlay, startWindow and startPosition form the resume state. A startWindow of -1, set
+     * by clearResumePosition, means there is no start position to seek to.
+     */
+    private var startAutoPlay = false
+    private var startWindow = 0
+    private var startPosition: Long = 0
+
+    /**
+     * The only URI preparePlayer plays. It replaces the intent's data URI.
+     */
+    private var mediaUri: Uri? = null
+
+    // for seek
+    private var savedPosition = 0
+    /**
+     * Delays applying the accumulated seek offset; each new seek press cancels its pending
+     * callback.
+     */
+    private var seekhandler: Handler? = null
+    private var primaryHandler: Handler? = null
+
+    /**
+     * When true, the next ready state seeks once to savedPosition and then clears this.
+     * releasePlayer sets it again.
+     */
+    private var isPlayed = true
+    private var autoPlay = false
+
+    /**
+     * isStopped returns this. While it is true, error handling and delayed retries do nothing.
+     */
+    private var isStop = false
+
+    /**
+     * Only streamType is read: "live" makes the ended state retry instead of clicking the next
+     * button.
+     */
+    private var streamModel: StreamDataModel? = null
+
+    // Retry
+    private var retryHandler: Handler? = null
+
+    /**
+     * retryCount counts attempts toward this cap. It is reset to 0 by each new URI and by every
+     * ready state, so only consecutive failures add up.
+     */
+    private val maxRetryCount = 5
+    private var retryCount: Int = 0
+
+    private fun preparePlayer() {
+        // Guard: a second call while a player exists is a no-op, which is why scheduleRetry
+        // releases before it prepares.
+        if (this.player == null) {
+            val intent = intent
+            // The array starts with the intent's data, but that slot is overwritten with mediaUri,
+            // so mediaUri is what the checks below and buildMediaSource see.
+            val uris: Array<Uri?> = arrayOf(intent.data)
+            uris[0] = this.mediaUri
+            // A URI rejected by m0.j shows the cleartext error and stops here; when m0.X returns
+            // true the method stops with no toast.
+            if (!m0.j(*uris)) {
+                showToast(getString(R.string.error_cleartext_not_permitted))
+                return
+            }
+            if (m0.X(this, *uris)) {
+                return
+            }
+            var drmSessionManager: l_2<r>? = null
+            // DRM setup runs only when either scheme extra is present. When both are present,
+            // "drm_scheme" wins.
+            if (intent.hasExtra("drm_scheme") || intent.hasExtra("drm_scheme_uuid")) {
+                // The message starts as unsupported-scheme and is shown only if no session manager
+                // comes out. When m0.a is below 18 it becomes not-supported.
+                var errorStringId = R.string.error_drm_unsupported_scheme
+                if (m0.a < 18) {
+                    errorStringId = R.string.error_drm_not_supported
+                } else {
+                    try {
+                        val drmSchemeExtra =
+                            if (intent.hasExtra("drm_scheme")) "drm_scheme" else "drm_scheme_uuid"
+                        val drmScheme = m0.C(intent.getStringExtra(drmSchemeExtra))
+                        if (drmScheme != null) {
+                            drmSessionManager = createDrmSessionManager(
+                                drmScheme,
+                                intent.getStringExtra("drm_license_url") ?: "",
+                                intent.getStringArrayExtra("drm_key_request_properties"),
+                                intent.getBooleanExtra("drm_multi_session", false)
+                            )
+                            errorStringId = R.string.error_drm_unknown
+                        }
+                    } catch (e: w) {
+                        // When creation throws w, the message becomes unknown-error unless e.e is
+                        // 1, in which case it stays unsupported-scheme.
+                        if (e.e != 1) {
+                            errorStringId = R.string.error_drm_unknown
+                        }
+                    }
+                }
+                // Without a DRM manager the activity shows the chosen message and finishes instead
+                // of playing without one.
+                if (drmSessionManager == null) {
+                    showToast(errorStringId)
+                    finish()
+                    return
+                }
+            }
+            // A null or "default" value selects the a_2 factory, "random" selects e_2.a(), and any
+            // other value shows an error and finishes the activity.
+            val action = intent.getStringExtra("abr_algorithm")
+            val trackSelectionFactory: com.google.android.exoplayer2.trackselection.g_2.a
+            if (action != null && ABR_ALGORITHM_DEFAULT != action) {
+                when (action) {
+                    ABR_ALGORITHM_RANDOM -> trackSelectionFactory = e_2.a()
+                    else -> {
+                        showToast(getString(R.string.error_unrecognized_abr_algorithm))
+                        finish()
+                        return
+                    }
+                }
+            } else {
+                trackSelectionFactory = com.google.android.exoplayer2.trackselection.a.a_2()
+            }
+            val renderersFactory =
+                i_2(this, 2)
+            trackSelector =
+                DefaultTrackSelector(trackSelectionFactory)
+            // Applies the parameters saved from the previous player, or from savedInstanceState,
+            // so track choices survive a rebuild.
+            trackSelector!!.K(this.trackSelectorParameters)
+            lastSeenTrackGroupArray = null
+            this.player =
+                k_2.f(
+                    this,
+                    renderersFactory,
+                    trackSelector,
+                    drmSessionManager
+                )
+            // The listener is attached before the source is passed to l0, so it sees the earliest
+            // state changes and errors.
+            this.player!!.n(PlayerEventListener())
+            player!!.u(true)
+            player!!.h0(com.google.android.exoplayer2.q0.n(this.trackSelector))
+            playerView?.setPlayer(this.player)
+            playerView?.setPlaybackPreparer(this)
+            val uris2 = arrayOfNulls<Uri>(1)
+            for (i in 0..0) {
+                uris2[i] = uris[i]
+            }
+            this.mediaSource = buildMediaSource(uris2[0]!!, "")
+            // Worked example: after a rotation with startWindow 0 and startPosition 42000, the
+            // player gets f(0, 42000) and l0 receives false as its second argument. After
+            // clearResumePosition, startWindow is -1, so no f call is made and l0 receives true.
+            val haveStartPosition = this.startWindow != -1
+            if (haveStartPosition) {
+                this.player!!.f(this.startWindow, this.startPosition)
+            }
+            this.player!!.l0(
+                this.mediaSource,
+                !haveStartPosition,
+                false
+            )
+        }
+    }
+
+
+    private fun releasePlayer() {
+        if (this.player != null) {
+            // The position is captured before the seek to 0 so that the ready state of the next
+            // player can restore it; isPlayed arms that one-shot restore.
+            this.savedPosition = this.player!!.getCurrentPosition().toInt()
+            this.isPlayed = true
+            this.player!!.seekTo(0)
+
+            // The parameters and start position are snapshotted while the player still exists,
+            // before m0 and the null assignment, so the next preparePlayer can reuse them.
+            this.updateTrackSelectorParameters()
+            this.updateStartPosition()
+            this.player!!.m0()
+            this.player = null
+            this.mediaSource = null
+            this.trackSelector = null
+
+        }
+        // Runs even when no player exists, so a DRM manager left from a failed prepare is still
+        // released.
+        releaseDrmSession()
+    }
+
+    /**
+     * Calls w on the held manager and drops it, so at most one such manager is alive at a time.
+     */
+    private fun releaseDrmSession() {
+        if (drmSessionManager != null) {
+            drmSessionManager!!.w()
+            drmSessionManager = null
+        }
+    }
+
+
+    /**
+     * Holds the object from s.v in createDrmSessionManager; it is replaced after the previous one
+     * is released.
+     */
+    private var drmSessionManager: s? = null
+
+    private fun updateStartPosition() {
+        if (this.player != null) {
+            this.startAutoPlay = this.player!!.h()
+            this.startWindow = this.player!!.s()
+            // max clamps a negative position reading to 0.
+            this.startPosition = max(0L, this.player!!.w())
+        }
+    }
+
+    private fun updateTrackSelectorParameters() {
+        if (this.trackSelector != null) {
+            this.trackSelectorParameters = this.trackSelector!!.w()
+        }
+    }
+
+
+    private fun createDataSourceFactory(): m_2.a {
+        return DemoApplication.getInstance(this).buildDataSourceFactory()
+    }
+
+    @Throws(w::class)
+    private fun createDrmSessionManager(
+        uuid: UUID,
+        licenseUrl: String,
+        keyRequestPropertiesArray: Array<String?>?,
+        multiSession: Boolean
+    ): l_2<r> {
+        // The license callback t gets the license URL and the application's HTTP data source
+        // factory.
+        val p = DemoApplication.getInstance(this).buildHttpDataSourceFactory()
+        val p1 = p
+        val drmCallback = t(licenseUrl, p1)
+        // The array is read as flat key/value pairs: [k0, v0, k1, v1, ...]. The loop stops before
+        // the last index, so an odd trailing key is ignored; for example, with 3 elements only the
+        // pair (0, 1) is applied.
+        if (keyRequestPropertiesArray != null) {
+            var i = 0
+            while (i < keyRequestPropertiesArray.size - 1) {
+                drmCallback.e(
+                    keyRequestPropertiesArray[i],
+                    keyRequestPropertiesArray[i + 1]
+                )
+                i += 2
+            }
+        }
+        // Any earlier manager is released before a new one is stored, which keeps the
+        // single-manager rule of releaseDrmSession.
+        releaseDrmSession()
+        this.drmSessionManager =
+            s.v(uuid)
+        return l_2(
+            uuid,
+            this.drmSessionManager,
+            drmCallback,
+            null,
+            multiSession
+        )
+
+    }
+
+    /**
+     * m0.P picks the type from the URI, with overrideExtension always "" here. The three adaptive
+     * branches each receive the URI's stream keys from the download tracker, while the progressive
+     * branch builds straight from the data source factory.
+     */
+    private fun buildMediaSource(uri: Uri, overrideExtension: String): v {
+        val type = m0.P(uri, overrideExtension)
+        return when (type) {
+            // DASH
+            0 -> {
+                val factory = f_2.d_2(this.dataSourceFactory)
+                factory.b(
+                    com.google.android.exoplayer2.offline.m_2(
+                        com.google.android.exoplayer2.source.f0.m.c(), this.getOfflineStreamKeys(uri)
+                    )
+                )
+                factory.a(uri)
+            }
+            // SmoothStreaming
+            1 -> {
+                val factory = com.google.android.exoplayer2.source.h0.e_2.b(this.dataSourceFactory)
+                factory.b(
+                    com.google.android.exoplayer2.offline.m_2(
+                        com.google.android.exoplayer2.source.h0.f.b(), this.getOfflineStreamKeys(uri)
+                    )
+                )
+                factory.a(uri)
+            }
+            // HLS
+            2 -> {
+                val factory = com.google.android.exoplayer2.source.g0.l_2.b(this.dataSourceFactory)
+                factory.b(
+                    com.google.android.exoplayer2.source.g0.s.b(this.getOfflineStreamKeys(uri))
+                )
+                factory.a(uri)
+            }
+            // progressive
+            3 -> com.google.android.exoplayer2.source.t.b(this.dataSourceFactory).a(uri)
+            else -> {
+                // Any other type throws, and the exception leaves preparePlayer uncaught.
+                throw IllegalStateException("Unsupported type: $type")
+            }
+        }
+    }
+
+    /**
+     * Restores the fresh-start state: autoplay on, and startWindow -1 so preparePlayer skips its
+     * start seek. It is used in onCreate without saved state and after recoverable errors.
+     */
+    private fun clearResumePosition() {
+        this.startAutoPlay = true
+        this.startWindow = -1
+        this.startPosition = -9223372036854775807L
+    }
+
+    /**
+     * Delegates to the application's download tracker for the URI's offline stream keys.
+     */
+    private fun getOfflineStreamKeys(uri: Uri): List<com.google.android.exoplayer2.offline.r> {
+        return DemoApplication.getInstance(this).downloadTracker.getOfflineStreamKeys(uri)
+    }
+
+    private fun setStatusTitle(str: String) {
+        titleView?.text = str
+    }
+
+    private fun showSystemUi() {
+        try {
+            playerView?.setSystemUiVisibility(0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Called when the controller hides; it sets a fixed visibility flag value on playerView, and
+     * any exception is only logged.
+     */
+    private fun hideSystemUiFull() {
+        try {
+            if (playerView != null) {
+                playerView?.setSystemUiVisibility(4102)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    private fun showToast(i: Int) {
+        showToast(getString(i))
+    }
+
+    private fun showToast(str: String) {
+        ToastUtils.showToast(str)
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        val keyCode = event.keyCode
+        val action = event.action
+        // KeyEvent.ACTION_DOWN is 0, so this is true for key-down and false for key-up.
+        val isActionDown = action == 0
+
+        // The media and space/headset keys trigger their handlers on every event passed here, down
+        // and up, and execution then continues into the checks below and super.
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+            handlePlayPause()
+        } else if (keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
+            handlePlayPause()
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+            handlePlayKey()
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
+            handlePauseKey()
+        }
+
+        try {
+            if (player != null) {
+                // On key-up of center or enter while playerView.G() is false, the code calls
+                // playerView.S(), moves focus to the pause and then the play button (the last
+                // request wins), and consumes the event.
+                if (!playerView.G() && !isActionDown && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    if (player != null && !playerView.G()) {
+                        playerView.S()
+                        (findViewById<View>(R.id.exo_pause) as ImageButton).requestFocus()
+                        (findViewById<View>(R.id.exo_play) as ImageButton).requestFocus()
+                    }
+                    return true
+                }
+
+                // Seek keys act on key-down by clicking the on-screen buttons, so they go through
+                // onClick into seekPlayerProgress and batch with button presses.
+                if (isActionDown) {
+                    when (keyCode) {
+                        KeyEvent.KEYCODE_MEDIA_STEP_FORWARD, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD -> {
+                            forwardButton?.performClick()
+                            return true
+                        }
+                        KeyEvent.KEYCODE_MEDIA_STEP_BACKWARD, KeyEvent.KEYCODE_MEDIA_REWIND -> {
+                            rewindButton?.performClick()
+                            return true
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    /**
+     * When playerView.G() is true it calls F(). Otherwise it calls S(), then focuses and clicks
+     * exo_pause. onPause also routes through here.
+     */
+    private fun handlePauseKey() {
+        try {
+            if (player != null) {
+                if (playerView != null && playerView.G()) {
+                    playerView.F()
+                } else {
+                    playerView?.S()
+                    val ibPause =
+                        findViewById<View>(R.id.exo_pause)
+                    ibPause.requestFocus()
+                    ibPause.performClick()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    private fun handlePlayKey() {
+        try {
+            if (player != null) {
+
+                if (playerView.G()) {
+                    playerView?.F()
+                } else {
+                    playerView?.S()
+                    val ibPlay =
+                        findViewById<ImageButton>(R.id.exo_play)
+                    ibPlay.requestFocus()
+                    ibPlay.performClick()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+
+    /**
+     * The clicked button depends on player.h(): exo_pause when it is true, exo_play when it is
+     * false. Either click lands on the button's own listener.
+     */
+    private fun handlePlayPause() {
+        try {
+            if (player != null) {
+                if (playerView.G()) {
+                    playerView?.F()
+                } else {
+                    playerView.S()
+                    val ibPause =
+                        findViewById<ImageButton>(if (player!!.h())
+                            R.id.exo_pause
+                        else
+                            R.id.exo_play)
+                    ibPause.requestFocus()
+                    ibPause.performClick()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+
+    /**
+     * The snapshot is refreshed from the live player before writing. The four keys match those
+     * read back in onCreate.
+     */
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        this.updateTrackSelectorParameters()
+        this.updateStartPosition()
+        outState.putParcelable("track_selector_parameters", this.trackSelectorParameters)
+        outState.putBoolean("auto_play", this.startAutoPlay)
+        outState.putInt("window", this.startWindow)
+        outState.putLong("position", this.startPosition)
+    }
+
+    private fun handleIntent() {
+
+        val intentAction = intent.action
+        val intent = intent
+        val intentType = intent.type
+        // Both an action and a MIME type are required; an intent missing either is treated as
+        // unsupported.
+        if (intentType == null || intentAction == null) {
+            showUnsupportedFile()
+        } else {
+            when (intentAction) {
+                Intent.ACTION_SEND_MULTIPLE -> {
+
+                }
+                Intent.ACTION_SEND -> when (intentType) {
+                    "video/*" -> {
+                        val stream =
+                            getIntent().getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
+                        if (stream != null) {
+                            this.mediaUri = stream
+                            this.setRetryCount(0)
+                            this.preparePlayer()
+                        } else {
+                            showUnsupportedFile()
+                        }
+                    }
+                    "audio/*" -> {
+                        val stream =
+                            getIntent().getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
+                        if (stream != null) {
+                            this.mediaUri = stream
+                            this.setRetryCount(0)
+                            this.preparePlayer()
+                        } else {
+                            showUnsupportedFile()
+                        }
+                    }
+                    else -> showUnsupportedFile()
+                }
+                Intent.ACTION_VIEW -> {
+                    // The title is the text after the last '/': "a/b/c.ts" gives "c.ts". A string
+                    // without '/' gives index 0 and keeps the whole string.
+                    if (!(getIntent().dataString == null || getIntent().dataString!!.isEmpty())) {
+                        val url = getIntent().dataString
+                        val index = url!!.lastIndexOf("/") + 1
+                        val name = url.substring(index)
+                        setStatusTitle(name)
+                        playUrl(url)
+                    } else {
+                        showUnsupportedFile()
+                    }
+                }
+                "timeshift" -> {
+                    // Only the "url" extra decides playback; a missing or empty value counts as
+                    // unsupported.
+                    val gdx = getIntent()
+                    val extra = gdx?.extras
+                    val url = extra?.getString("url")
+                    getIntent().extras?.getString("title")
+                    if (!(url == null || url.isEmpty())) {
+                        playUrl(url)
+                    } else {
+                        showUnsupportedFile()
+                    }
+                }
+                else -> showUnsupportedFile()
+            }
+        }
+        Handler()
+    }
+
+
+    /**
+     * Shows the toast and then leaves through onBackPressed instead of keeping an empty player.
+     */
+    private fun showUnsupportedFile() {
+        showToast("file not supported")
+        onBackPressed()
+    }
+
+    private fun scheduleRetry() {
+        // At the cap the code shows a status message, releases the player and hides the progress
+        // bar, and no further retry is scheduled.
+        if (getRetryCount() >= maxRetryCount) {
+            showStatus(getString(R.string.playback_error_message))
+            releasePlayer()
+            progressBar.visibility = View.GONE
+
+        } else if (!isStopped()) {
+            // The stopped check is repeated inside the delayed block because the state can change
+            // during the 3000 ms wait. The count rises only when the attempt runs. Example: after
+            // 4 retries, the next failure gives count 4 < 5, so the toast shows "(5/5 )"; a
+            // failure after that hits the cap.
+            retryHandler?.postDelayed({
+                if (!isStopped()) {
+                    retryCount++
+                    showToast(
+                        "${getString(R.string.play_back_error)} ($retryCount/$maxRetryCount )"
+                    )
+                    releasePlayer()
+                    preparePlayer()
+                }
+            }, 3000)
+        }
+    }
+
+    private fun showStatus(title: String) {
+        app_video_status?.visibility = View.VISIBLE
+        app_video_status_text?.text = title
+    }
+
+    /**
+     * The public way to play a URL. It resets the retry count, but preparePlayer builds nothing
+     * while a player already exists.
+     */
+    fun playUrl(url: String) {
+        this.mediaUri = Uri.parse(url)
+        this.setRetryCount(0)
+        this.preparePlayer()
+    }
+
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.btn_aspect_ratio -> {
+                cycleAspectRatio()
+            }
+            // Both seek buttons share one handler; the view id selects the direction.
+            R.id.exo_reww, R.id.exo_ffwdd -> {
+                seekPlayerProgress(view.id == R.id.exo_ffwdd)
+            }
+            R.id.btn_player_tracker -> {
+                // Opens track selection for the current selector and player; both are null after
+                // releasePlayer.
+                TrackSelectionHelper.showTrackSelection(this, this.trackSelector, this.player)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // The window flags are set before super.onCreate and setContentView.
+        window.setFlags(1024, 1024)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_exo_player)
+        dataSourceFactory = createDataSourceFactory()
+        // One process-wide CookieManager, accepting only cookies from the original server, is
+        // installed as the default handler unless it already is, so HTTP requests from any
+        // instance share cookies.
+        if (CookieHandler.getDefault() !== cookieManager) {
+            CookieHandler.setDefault(cookieManager)
+        }
+
+        // Restores the stored index, so the next cycleAspectRatio continues from the last mode the
+        // user picked.
+        resizeModeIndex = AppPreferences.getAspectRatioIndex()
+        playerView?.setControllerVisibilityListener(this)
+        playerView?.requestFocus()
+        // With saved state, the resume snapshot and track parameters come back. Without it,
+        // default parameters are built and the resume position is cleared.
+        if (savedInstanceState != null) {
+            this.trackSelectorParameters =
+                savedInstanceState.getParcelable("track_selector_parameters")
+            this.startAutoPlay = savedInstanceState.getBoolean("auto_play")
+            this.startWindow = savedInstanceState.getInt("window")
+            this.startPosition = savedInstanceState.getLong("position")
+        } else {
+            this.trackSelectorParameters = DefaultTrackSelector.d_2().a()
+            this.clearResumePosition()
+        }
+        pauseButton = findViewById(R.id.exo_pause)
+        playButton = findViewById(R.id.exo_play)
+        nextButton = findViewById(R.id.exo_nextt)
+        prevButton = findViewById(R.id.exo_prevv)
+        rewindButton = findViewById(R.id.exo_reww)
+        forwardButton = findViewById(R.id.exo_ffwdd)
+        titleView = findViewById(R.id.exo_title)
+
+        trackerButton = findViewById(R.id.btn_player_tracker)
+        trackerButton?.setOnClickListener(this)
+        findViewById<View>(R.id.btn_aspect_ratio).setOnClickListener(this)
+        prevButton?.setOnClickListener(this)
+        rewindButton?.setOnClickListener(this)
+        forwardButton?.setOnClickListener(this)
+        nextButton?.setOnClickListener(this)
+        // Next and previous stay hidden but keep their listeners; the ended state still clicks the
+        // next button programmatically.
+        nextButton?.visibility = View.GONE
+        prevButton?.visibility = View.GONE
+        rewindButton?.visibility = View.VISIBLE
+        forwardButton?.visibility = View.VISIBLE
+
+
+        // The handlers are created before handleIntent, because the intent can start playback and
+        // a failure then needs retryHandler.
+        seekhandler = Handler()
+        primaryHandler = Handler()
+        retryHandler = Handler()
+        handleIntent()
+
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (playerView != null) playerView?.S()
+    }
+
+    /**
+     * Pauses through the same path as the pause key, then keeps the position as an Int through
+     * DeviceUtils.longToInt.
+     */
+    override fun onPause() {
+        super.onPause()
+        this.handlePauseKey()
+        if (this.player != null) {
+
+            savedPosition =
+                DeviceUtils.longToInt(this.player!!.getCurrentPosition())
+
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        savedPosition = 0
+        releasePlayer()
+        // Clears pending retries so no delayed releasePlayer/preparePlayer runs after destroy.
+        if (retryHandler != null) retryHandler!!.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * Handled keys are consumed with true; every other key goes to super.
+     */
+    override fun onKeyUp(keyCode: Int, event: KeyEvent): Boolean {
+
+        if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
+            handlePlayPause()
+        } else if (keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
+            handlePlayPause()
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
+            handlePlayKey()
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
+            handlePauseKey()
+        } else {
+            return super.onKeyUp(keyCode, event)
+        }
+        return true
+    }
+
+    /**
+     * Called with the controller's visibility. When visible, the system UI is shown and focus goes
+     * to pause if that button is visible, otherwise to play; any other value hides the system UI.
+     */
+    override fun w(visibility: Int) {
+        if (visibility == View.VISIBLE) {
+
+            showSystemUi()
+            if (pauseButton != null && pauseButton!!.visibility == View.VISIBLE) {
+                pauseButton?.isFocusable = true
+                pauseButton?.requestFocus()
+                pauseButton?.requestFocusFromTouch()
+            } else {
+                playButton?.isFocusable = true
+                playButton?.requestFocus()
+                playButton?.requestFocusFromTouch()
+            }
+
+
+        } else {
+            hideSystemUiFull()
+        }
+
+
+    }
+
+    //Aspect ratio
+    private var resizeModeIndex = 0
+    /**
+     * The order must match the label switch in cycleAspectRatio and the index stored in
+     * AppPreferences.
+     */
+    private val resizeModes = intArrayOf(
+        AspectRatioFrameLayout.RESIZE_MODE_FIT,
+        AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH,
+        AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT,
+        AspectRatioFrameLayout.RESIZE_MODE_FILL,
+        AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+    )
+
+    /**
+     * Worked example: index 4 becomes 5 % 5 = 0, so the mode wraps to FIT. The new index is
+     * stored, and the label shows for 3 seconds. Without playerView, only the index changes and
+     * nothing is stored.
+     */
+    private fun cycleAspectRatio(): Int {
+        resizeModeIndex++
+        var currentResizeMode = 0
+        resizeModeIndex %= resizeModes.size
+        currentResizeMode = resizeModes[resizeModeIndex]
+        if (playerView != null) {
+            val ll_aspect_ratio = findViewById<View>(R.id.ll_aspect_ratio) as LinearLayout
+            val tv_aspect_ratio = findViewById<View>(R.id.app_aspect_ratio_text) as TextView
+            playerView?.setResizeMode(currentResizeMode)
+            when (resizeModeIndex) {
+                0 -> tv_aspect_ratio.text = getString(R.string.exo_fit)
+                1 -> tv_aspect_ratio.text = getString(R.string.exo_fixed_width)
+                2 -> tv_aspect_ratio.text = getString(R.string.exo_fixed_height)
+                3 -> tv_aspect_ratio.text = getString(R.string.exo_fill)
+                4 -> tv_aspect_ratio.text = getString(R.string.exo_zoom)
+            }
+
+            AppPreferences.setAspectRatioIndex(resizeModeIndex)
+            ll_aspect_ratio.visibility = View.VISIBLE
+            val handler = Handler()
+            handler.removeCallbacksAndMessages(null)
+            handler.postDelayed({
+                ll_aspect_ratio.visibility = View.GONE
+            }, 3000)
+
+        }
+        return currentResizeMode
+    }
+
+
+    private inner class PlayerEventListener : com.google.android.exoplayer2.z.a {
+
+        /**
+         * Refreshes the resume snapshot whenever player.k() returns non-null, so a later release
+         * resumes from fresh values.
+         */
+        override fun e(i: Int) {
+            if (player != null && player?.k() != null) {
+                updateStartPosition()
+            }
+        }
+
+        override fun I(
+            trackGroups: TrackGroupArray,
+            trackSelections: com.google.android.exoplayer2.trackselection.h_2
+        ) {
+            // An identity check: each new track group array is inspected once, and repeated
+            // reports of the same array are skipped.
+            if (trackGroups !== lastSeenTrackGroupArray) {
+                val mappedTrackInfo = trackSelector?.g()
+                if (mappedTrackInfo != null) {
+                    // The unsupported-video toast shows when h(2) equals 1, and the
+                    // unsupported-audio toast when h(1) equals 1; both can appear for one report.
+                    if (mappedTrackInfo.h(2)
+                        == 1
+                    ) {
+                        showToast(R.string.error_unsupported_video)
+                    }
+                    if (mappedTrackInfo.h(1)
+                        == 1
+                    ) {
+                        showToast(R.string.error_unsupported_audio)
+                    }
+                }
+                lastSeenTrackGroupArray = trackGroups
+            }
+        }
+
+        override fun x(playWhenReady: Boolean, playbackState: Int) {
+
+
+            when (playbackState) {
+                // ended
+                4 -> {
+                    // A live stream that ends is treated as a failure and retried. Anything else
+                    // sets autoPlay and clicks the hidden next button.
+                    if (streamModel?.streamType == "live") {
+                        updateStartPosition()
+                        scheduleRetry()
+
+                    } else {
+                        autoPlay = true
+                        updateStartPosition()
+                        nextButton1?.performClick()
+                    }
+
+                }
+                // ready
+                3 -> {
+                    // Reaching ready proves the source works, so the retry count restarts. The
+                    // saved position is applied only once per release cycle, guarded by isPlayed.
+                    setRetryCount(0)
+                    progressBar?.visibility = View.GONE
+
+                    try {
+                        if (player != null) {
+                            if (isPlayed) {
+                                isPlayed = false
+                                player?.seekTo(savedPosition.toLong())
+                            }
+
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // buffering
+                2 -> {
+                    progressBar?.visibility = View.VISIBLE
+
+                }
+                else -> {
+
+
+                }
+            }
+        }
+
+        /**
+         * Errors are ignored while stopped. A recoverable source error clears the resume position
+         * and an ffmpeg decoder error shows advice; both then call preparePlayer. Any other error
+         * snapshots the position and goes through scheduleRetry.
+         */
+        override fun i(e: j_2) {
+            if (!isStopped()) {
+                if (PlaybackErrorHelper.isRecoverableError(e)) {
+                    clearResumePosition()
+                } else if (e.toString()
+                        .contains("com.google.android.exoplayer2.ext.ffmpeg.FfmpegDecoderException")
+                ) {
+                    showToast("Audio track issue found. Please change the audio track to none.")
+                } else {
+                    updateStartPosition()
+                    scheduleRetry()
+                    return
+                }
+
+                preparePlayer()
+            }
+        }
+    }
+
+    /**
+     * Called back by playerView as the playback preparer, for example when the user retries from
+     * the controller.
+     */
+    override fun n() {
+        preparePlayer()
+    }
+
+    /**
+     * The milliseconds collected from consecutive seek presses; it is reset to 0 once applied.
+     */
+    private var seekOffset = 0
+
+    private fun seekPlayerProgress(isForward: Boolean) {
+        try {
+            val currentPlayer = player ?: return
+            seekhandler!!.removeCallbacksAndMessages(null)
+            // Each press adds or subtracts 10000 ms and restarts the 1000 ms timer. Three forward
+            // presses give 30000 and "+30s"; after a second without presses the code seeks to the
+            // current position + 30000. A backward target below 0 is clamped to 0.
+            seekOffset = if (isForward) seekOffset + 10000 else seekOffset - 10000
+            if (seekOffset > 0) {
+                tv_seek_overlay?.text = "+" + seekOffset / 1000 + "s"
+            } else {
+                tv_seek_overlay?.text = "" + seekOffset / 1000 + "s"
+            }
+
+            ll_seek_overlay?.visibility = View.VISIBLE
+            // applies the offset collected while the seek keys were pressed
+            seekhandler!!.postDelayed({
+                val target = currentPlayer.currentPosition + seekOffset
+                currentPlayer.seekTo(if (!isForward && target < 0) 0 else target)
+                seekOffset = 0
+                ll_seek_overlay?.visibility = View.GONE
+            }, 1000)
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * A public read-only view of nextButton, used by the ended-state handler.
+     */
+    val nextButton1: ImageButton?
+        get() = nextButton
+
+    companion object {
+        private const val ABR_ALGORITHM_DEFAULT = "default"
+        private const val ABR_ALGORITHM_RANDOM = "random"
+        private val cookieManager = CookieManager()
+
+        init {
+            cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+        }
+
+        /**
+         * hasSourceCause is true only when e.e is 0 and some link in the cause chain, starting
+         * from e.d(), is a com.google.android.exoplayer2.source.m_2. A cause that points to itself
+         * ends the walk, which prevents an endless loop.
+         */
+        object PlaybackErrorHelper {
+            private fun hasSourceCause(e: j_2): Boolean {
+                if (e.e != 0) {
+                    return false
+                }
+                var cause: Throwable? = e.d()
+                while (cause != null) {
+                    if (cause is com.google.android.exoplayer2.source.m_2) {
+                        return true
+                    }
+                    cause = if (cause.cause === cause) null else cause.cause
+                }
+                return false
+            }
+
+            fun isRecoverableError(e: j_2): Boolean {
+                return hasSourceCause(e)
+            }
+        }
+    }
+
+
+    fun getRetryCount(): Int {
+        return retryCount
+    }
+
+    fun isStopped(): Boolean {
+        return isStop
+    }
+
+    fun setRetryCount(count: Int) {
+        retryCount = count
+    }
+
+
+}
