@@ -1,0 +1,5 @@
+package iptv.client.app.interfaces.listeners;
+
+public interface OnItemClickListener {
+    void onItemClick(int id);
+}

@@ -1,0 +1,11 @@
+/* Stand-in for ExoPlayer 2 as the app shrinker left it (no registry serves it): it decodes and renders nothing. */
+package com.google.android.exoplayer2.drm;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+/** The DRM session manager. */
+public class l_2<T> {
+    public l_2(UUID uuid, s mediaDrm, t callback, HashMap<String, String> optionalKeyRequestParameters, boolean multiSession) {
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for ExoPlayer 2 as the app shrinker left it (no registry serves it): it decodes and renders nothing. */
+package com.google.android.exoplayer2.source.f0;
+
+import android.net.Uri;
+
+import com.google.android.exoplayer2.offline.m_2;
+import com.google.android.exoplayer2.source.v;
+
+/** A DASH media source. */
+public final class f_2 implements v {
+    public static final class d_2 {
+        public d_2(com.google.android.exoplayer2.p0.m_2.a dataSourceFactory) {
+        }
+
+        public d_2 b(m_2<?> manifestParser) {
+            return this;
+        }
+
+        public f_2 a(Uri uri) {
+            return new f_2();
+        }
+    }
+}

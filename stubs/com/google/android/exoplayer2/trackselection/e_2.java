@@ -1,0 +1,8 @@
+/* Stand-in for ExoPlayer 2 as the app shrinker left it (no registry serves it): it decodes and renders nothing. */
+package com.google.android.exoplayer2.trackselection;
+
+/** Random track selection. */
+public final class e_2 {
+    public static final class a implements g_2.a {
+    }
+}

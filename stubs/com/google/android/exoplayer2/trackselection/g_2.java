@@ -1,0 +1,9 @@
+/* Stand-in for ExoPlayer 2 as the app shrinker left it (no registry serves it): it decodes and renders nothing. */
+package com.google.android.exoplayer2.trackselection;
+
+/** A track selection. */
+public interface g_2 {
+    /** Makes track selections. */
+    interface a {
+    }
+}
