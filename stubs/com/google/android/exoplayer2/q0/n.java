@@ -1,4 +1,4 @@
-/* Stand-in for ExoPlayer 2 as the app shrinker left it (no registry serves it): it decodes and renders nothing. */
+/* Stand-in for ExoPlayer 2 (obfuscated names): it decodes and renders nothing. */
 package com.google.android.exoplayer2.q0;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
