@@ -45,22 +45,23 @@ public final class DataManager {
         new Thread(() -> {
             try {
                 JSONArray movies = new JSONArray(download(url.build().toString()));
-                SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase();
-                db.beginTransaction();
-                try {
-                    db.delete("streams", "type = ?", new String[]{"movie"});
-                    for (int i = 0; i < movies.length(); i++) {
-                        JSONObject movie = movies.getJSONObject(i);
-                        ContentValues row = new ContentValues();
-                        row.put("stream_id", movie.optLong("stream_id"));
-                        row.put("name", movie.optString("name"));
-                        row.put("category_id", movie.optString("category_id"));
-                        row.put("type", "movie");
-                        db.insertOrThrow("streams", null, row);
+                try (SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase()) {
+                    db.beginTransaction();
+                    try {
+                        db.delete("streams", "type = ?", new String[]{"movie"});
+                        for (int i = 0; i < movies.length(); i++) {
+                            JSONObject movie = movies.getJSONObject(i);
+                            ContentValues row = new ContentValues();
+                            row.put("stream_id", movie.optLong("stream_id"));
+                            row.put("name", movie.optString("name"));
+                            row.put("category_id", movie.optString("category_id"));
+                            row.put("type", "movie");
+                            db.insertOrThrow("streams", null, row);
+                        }
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
                     }
-                    db.setTransactionSuccessful();
-                } finally {
-                    db.endTransaction();
                 }
                 main.post(() -> callback.onSuccess(movies.length()));
             } catch (Exception e) {

@@ -27,11 +27,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /** True when streams of either type exist in the category; "-1" is every category. */
     public boolean hasCategoryStreams(String categoryId, String type, String streamType) {
-        String where = "(type = ? OR type = ?)";
-        if ("-1".equals(categoryId)) {
-            return DatabaseUtils.queryNumEntries(getReadableDatabase(), "streams", where, new String[]{type, streamType}) > 0;
+        boolean every = "-1".equals(categoryId);
+        try (SQLiteDatabase db = getReadableDatabase()) {
+            return DatabaseUtils.queryNumEntries(db, "streams", "(type = ? OR type = ?)" + (every ? "" : " AND category_id = ?"),
+                    every ? new String[]{type, streamType} : new String[]{type, streamType, categoryId}) > 0;
         }
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "streams", where + " AND category_id = ?",
-                new String[]{type, streamType, categoryId}) > 0;
     }
 }

@@ -3,6 +3,7 @@ package iptv.client.app.data;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 /** The parental password, one row of DatabaseHelper's parental_control table. */
 public final class ParentalControlStore {
@@ -13,7 +14,8 @@ public final class ParentalControlStore {
     }
 
     public String getPassword(String defaultPassword) {
-        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT password FROM parental_control LIMIT 1", null)) {
+        try (SQLiteDatabase read = db.getReadableDatabase();
+             Cursor c = read.rawQuery("SELECT password FROM parental_control LIMIT 1", null)) {
             return c.moveToFirst() ? c.getString(0) : defaultPassword;
         }
     }
@@ -21,6 +23,8 @@ public final class ParentalControlStore {
     public int updatePassword(String newPassword) {
         ContentValues values = new ContentValues();
         values.put("password", newPassword);
-        return db.getWritableDatabase().update("parental_control", values, null, null);
+        try (SQLiteDatabase write = db.getWritableDatabase()) {
+            return write.update("parental_control", values, null, null);
+        }
     }
 }
