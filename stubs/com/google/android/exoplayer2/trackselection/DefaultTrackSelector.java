@@ -4,9 +4,16 @@ package com.google.android.exoplayer2.trackselection;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Selects tracks under its parameters. */
+import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Maps the tracks to renderers by type (2 video, 1 audio, 3 text) and selects under its parameters. */
 public class DefaultTrackSelector {
     private Parameters parameters;
+    private c mappedTrackInfo;
 
     public DefaultTrackSelector(g_2.a trackSelectionFactory) {
     }
@@ -20,27 +27,69 @@ public class DefaultTrackSelector {
     }
 
     public c g() {
-        return null;
+        return mappedTrackInfo;
+    }
+
+    /** Called by the player with the tracks it found: the chosen track of each type, if a renderer takes it. */
+    public h_2 selectTracks(i_2 renderers, TrackGroupArray trackGroups) {
+        mappedTrackInfo = new c(renderers, trackGroups);
+        List<String> selected = new ArrayList<>();
+        for (int type = 1; type <= 3; type++) {
+            List<String> tracks = mappedTrackInfo.tracks(type);
+            int choice = parameters.choice(type);
+            if (choice >= 0 && choice < tracks.size() && renderers.takes(tracks.get(choice))) {
+                selected.add(tracks.get(choice));
+            }
+        }
+        return new h_2(selected);
     }
 
     /** The tracks mapped to renderers. */
     public static final class c {
+        private final i_2 renderers;
+        private final List<List<String>> tracksByType = new ArrayList<>();
+
+        c(i_2 renderers, TrackGroupArray trackGroups) {
+            this.renderers = renderers;
+            for (int type = 0; type <= 3; type++) {
+                tracksByType.add(new ArrayList<>());
+            }
+            for (String mimeType : trackGroups.mimeTypes) {
+                String kind = mimeType.substring(0, mimeType.indexOf('/') + 1);
+                int type = kind.equals("video/") ? 2 : kind.equals("audio/") ? 1 : kind.equals("text/") ? 3 : 0;
+                tracksByType.get(type).add(mimeType);
+            }
+        }
+
+        /** The MIME types of the tracks of a type (0 for those no renderer maps). */
+        public List<String> tracks(int trackType) {
+            return tracksByType.get(trackType);
+        }
+
+        /** 0 without tracks of the type, 1 when no renderer takes any of them, else 2. */
         public int h(int trackType) {
-            return 0;
+            List<String> tracks = tracks(trackType);
+            for (String mimeType : tracks) {
+                if (renderers.takes(mimeType)) {
+                    return 2;
+                }
+            }
+            return tracks.isEmpty() ? 0 : 1;
         }
     }
 
     public static final class d_2 {
         public Parameters a() {
-            return new Parameters();
+            return new Parameters(new int[4]);
         }
     }
 
+    /** The chosen track index per track type; -1 is off. */
     public static final class Parameters implements Parcelable {
         public static final Creator<Parameters> CREATOR = new Creator<Parameters>() {
             @Override
             public Parameters createFromParcel(Parcel in) {
-                return new Parameters();
+                return new Parameters(in.createIntArray());
             }
 
             @Override
@@ -48,6 +97,21 @@ public class DefaultTrackSelector {
                 return new Parameters[size];
             }
         };
+        private final int[] choices;
+
+        Parameters(int[] choices) {
+            this.choices = choices;
+        }
+
+        public int choice(int trackType) {
+            return choices[trackType];
+        }
+
+        public Parameters withChoice(int trackType, int track) {
+            int[] copy = choices.clone();
+            copy[trackType] = track;
+            return new Parameters(copy);
+        }
 
         @Override
         public int describeContents() {
@@ -56,6 +120,7 @@ public class DefaultTrackSelector {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeIntArray(choices);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.offline.r;
+import com.google.android.exoplayer2.p0.UriDataSource;
 import com.google.android.exoplayer2.p0.m_2;
 
 import java.util.Collections;
@@ -30,11 +31,11 @@ public class DemoApplication extends Application {
     }
 
     public m_2.a buildDataSourceFactory() {
-        return null;
+        return new UriDataSource(this, false);
     }
 
     public m_2.a buildHttpDataSourceFactory() {
-        return null;
+        return new UriDataSource(this, true);
     }
 
     /** Downloads are not part of this program, so no URI has offline streams. */

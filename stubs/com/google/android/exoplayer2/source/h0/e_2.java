@@ -7,9 +7,16 @@ import com.google.android.exoplayer2.offline.m_2;
 import com.google.android.exoplayer2.source.v;
 
 /** A SmoothStreaming media source. */
-public final class e_2 implements v {
+public final class e_2 extends v {
+    private e_2(com.google.android.exoplayer2.p0.m_2.a dataSourceFactory, Uri uri) {
+        super(dataSourceFactory, uri);
+    }
+
     public static final class b {
+        private final com.google.android.exoplayer2.p0.m_2.a dataSourceFactory;
+
         public b(com.google.android.exoplayer2.p0.m_2.a dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
         }
 
         public b b(m_2<?> manifestParser) {
@@ -17,7 +24,7 @@ public final class e_2 implements v {
         }
 
         public e_2 a(Uri uri) {
-            return new e_2();
+            return new e_2(dataSourceFactory, uri);
         }
     }
 }
