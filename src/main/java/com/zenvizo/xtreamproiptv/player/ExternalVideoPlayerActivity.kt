@@ -122,9 +122,9 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
 
     /**
      * When true, the next ready state seeks once to savedPosition and then clears this.
-     * releasePlayer sets it again.
+     * Only releasePlayer sets it, so a new instance keeps the start position restored in onCreate.
      */
-    private var isPlayed = true
+    private var isPlayed = false
     private var autoPlay = false
 
     /**
