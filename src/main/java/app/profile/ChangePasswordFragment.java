@@ -66,12 +66,12 @@ public final class ChangePasswordFragment extends Fragment {
         String newPass = String.valueOf(((EditText) getCachedView(ViewIds.etNewPassword)) != null ? ((EditText) getCachedView(ViewIds.etNewPassword)).getText() : null);
         String confirmPass = String.valueOf(((EditText) getCachedView(ViewIds.etConfirmPassword)) != null ? ((EditText) getCachedView(ViewIds.etConfirmPassword)).getText() : null);
         // Checks run in a fixed order: required fields, confirmation, match, then the stored
-        // password. The store is read only once the input passes. An empty old or new password
-        // marks the old-password field.
+        // password. The store is read only once the input passes. An empty old password marks the
+        // old-password field, else an empty new password marks the new-password field.
         if (TextUtils.isEmpty(oldPass) || TextUtils.isEmpty(newPass)) {
-            EditText oldPasswordField = (EditText) getCachedView(ViewIds.etOldPassword);
+            EditText emptyField = (EditText) getCachedView(TextUtils.isEmpty(oldPass) ? ViewIds.etOldPassword : ViewIds.etNewPassword);
             String string = getString(R.string.required);
-            showFieldError(oldPasswordField, string);
+            showFieldError(emptyField, string);
             return;
         }
         if (TextUtils.isEmpty(confirmPass)) {

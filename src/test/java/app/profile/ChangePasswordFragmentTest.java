@@ -51,7 +51,7 @@ public class ChangePasswordFragmentTest {
     @Test
     public void checksRunInOrderEachOnItsField() {
         assertEquals("Required", submit("", "1234", "1234")[0]);
-        assertEquals("Required", submit("0000", "", "")[0]);
+        assertEquals("Required", submit("0000", "", "")[1]);
         assertEquals("Required", submit("0000", "1234", "")[2]);
         assertEquals("Passwords do not match", submit("0000", "1234", "1235")[2]);
         assertEquals("Invalid password", submit("9999", "1234", "1234")[0]);

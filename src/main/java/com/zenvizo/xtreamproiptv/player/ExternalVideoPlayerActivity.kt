@@ -12,6 +12,7 @@
 package com.zenvizo.xtreamproiptv.player
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -81,7 +82,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
      */
     private var dataSourceFactory: m_2.a? = null
     /**
-     * Non-null only between preparePlayer and releasePlayer. preparePlayer does nothing while this
+     * Non-null only between preparePlayer and releasePlayer. preparePlayer builds nothing while this
      * is set, so a rebuild needs releasePlayer first.
      */
     private var player: h0? = null
@@ -149,8 +150,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
     private var retryCount: Int = 0
 
     private fun preparePlayer() {
-        // Guard: a second call while a player exists is a no-op, which is why scheduleRetry
-        // releases before it prepares.
+        // Guard: a second call while a player exists builds nothing and prepares the same source
+        // again, from the start position; scheduleRetry releases first to build a new player.
         if (this.player == null) {
             val intent = intent
             // The array starts with the intent's data, but that slot is overwritten with mediaUri,
@@ -248,19 +249,19 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                 uris2[i] = uris[i]
             }
             this.mediaSource = buildMediaSource(uris2[0]!!, "")
-            // Worked example: after a rotation with startWindow 0 and startPosition 42000, the
-            // player gets f(0, 42000) and l0 receives false as its second argument. After
-            // clearResumePosition, startWindow is -1, so no f call is made and l0 receives true.
-            val haveStartPosition = this.startWindow != -1
-            if (haveStartPosition) {
-                this.player!!.f(this.startWindow, this.startPosition)
-            }
-            this.player!!.l0(
-                this.mediaSource,
-                !haveStartPosition,
-                false
-            )
         }
+        // Worked example: after a rotation with startWindow 0 and startPosition 42000, the
+        // player gets f(0, 42000) and l0 receives false as its second argument. After
+        // clearResumePosition, startWindow is -1, so no f call is made and l0 receives true.
+        val haveStartPosition = this.startWindow != -1
+        if (haveStartPosition) {
+            this.player!!.f(this.startWindow, this.startPosition)
+        }
+        this.player!!.l0(
+            this.mediaSource,
+            !haveStartPosition,
+            false
+        )
     }
 
 
@@ -467,16 +468,20 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
         // KeyEvent.ACTION_DOWN is 0, so this is true for key-down and false for key-up.
         val isActionDown = action == 0
 
-        // The media and space/headset keys trigger their handlers on every event passed here, down
-        // and up, and execution then continues into the checks below and super.
+        // The media and space/headset keys trigger their handlers once per press, on key-down;
+        // both their events are consumed here, so super does not hand the key-up to onKeyUp.
         if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-            handlePlayPause()
+            if (isActionDown) handlePlayPause()
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_SPACE || keyCode == KeyEvent.KEYCODE_HEADSETHOOK) {
-            handlePlayPause()
+            if (isActionDown) handlePlayPause()
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            handlePlayKey()
+            if (isActionDown) handlePlayKey()
+            return true
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
-            handlePauseKey()
+            if (isActionDown) handlePauseKey()
+            return true
         }
 
         try {
@@ -612,8 +617,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                 Intent.ACTION_SEND_MULTIPLE -> {
 
                 }
-                Intent.ACTION_SEND -> when (intentType) {
-                    "video/*" -> {
+                Intent.ACTION_SEND -> when {
+                    intentType.startsWith("video/") -> {
                         val stream =
                             getIntent().getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
                         if (stream != null) {
@@ -624,7 +629,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                             showUnsupportedFile()
                         }
                     }
-                    "audio/*" -> {
+                    intentType.startsWith("audio/") -> {
                         val stream =
                             getIntent().getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
                         if (stream != null) {
@@ -751,9 +756,10 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             CookieHandler.setDefault(cookieManager)
         }
 
-        // Restores the stored index, so the next cycleAspectRatio continues from the last mode the
-        // user picked.
+        // Restores the stored index and shows its mode, so the next cycleAspectRatio continues from
+        // the last mode the user picked.
         resizeModeIndex = AppPreferences.getAspectRatioIndex()
+        playerView?.setResizeMode(resizeModes[resizeModeIndex])
         playerView?.setControllerVisibilityListener(this)
         playerView?.requestFocus()
         // With saved state, the resume snapshot and track parameters come back. Without it,
@@ -805,15 +811,25 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
     override fun onResume() {
         super.onResume()
         if (playerView != null) playerView?.S()
+        // Plays on what onPause paused while the controller showed.
+        if (pausedOnLeave) player?.u(true)
     }
 
     /**
-     * Pauses through the same path as the pause key, then keeps the position as an Int through
-     * DeviceUtils.longToInt.
+     * Set by onPause when it pauses playing media whose controller showed, since the pause key
+     * then only hides the controller.
+     */
+    private var pausedOnLeave = false
+
+    /**
+     * Pauses through the same path as the pause key, and pauses the player itself where that path
+     * only hides the controller, then keeps the position as an Int through DeviceUtils.longToInt.
      */
     override fun onPause() {
         super.onPause()
+        pausedOnLeave = player?.h() == true && playerView.G()
         this.handlePauseKey()
+        if (pausedOnLeave) player?.u(false)
         if (this.player != null) {
 
             savedPosition =
@@ -822,6 +838,17 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
         }
     }
 
+
+    /**
+     * Prepares the file URI that preparePlayer held back while it asked for read access, once the
+     * user grants it.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            preparePlayer()
+        }
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -914,7 +941,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
 
             AppPreferences.setAspectRatioIndex(resizeModeIndex)
             ll_aspect_ratio.visibility = View.VISIBLE
-            val handler = Handler()
+            val handler = primaryHandler!!
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 ll_aspect_ratio.visibility = View.GONE

@@ -13,12 +13,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.source.m_2;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.z;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.zona.premium.R;
@@ -33,14 +37,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +57,14 @@ public class ExternalVideoPlayerActivityTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
     private String base;
+    private final AtomicInteger requests = new AtomicInteger();
 
     /** Serves every path as video/mp4 (.wmv as video/x-ms-wmv), except "missing" paths: 404. */
     @Before
     public void serve() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            requests.incrementAndGet();
             String path = exchange.getRequestURI().getPath();
             boolean found = !path.contains("missing");
             exchange.getResponseHeaders().set("Content-Type", path.endsWith(".wmv") ? "video/x-ms-wmv" : "video/mp4");
@@ -119,6 +129,19 @@ public class ExternalVideoPlayerActivityTest {
         return state.<DefaultTrackSelector.Parameters>getParcelable("track_selector_parameters").choice(2);
     }
 
+    /** Reports a source error with this cause to the player's listeners, as the player does. */
+    @SuppressWarnings("unchecked")
+    private static void fail(ExternalVideoPlayerActivity activity, Exception cause) throws Exception {
+        Field playerField = ExternalVideoPlayerActivity.class.getDeclaredField("player");
+        playerField.setAccessible(true);
+        Object player = playerField.get(activity);
+        Field listenersField = player.getClass().getDeclaredField("listeners");
+        listenersField.setAccessible(true);
+        for (z.a listener : (List<z.a>) listenersField.get(player)) {
+            listener.i(new j_2(0, cause));
+        }
+    }
+
     private static void press(Activity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -141,12 +164,24 @@ public class ExternalVideoPlayerActivityTest {
     @Test
     public void sharedVideoAndAudioFilesPlay() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        for (String[] shared : new String[][] {{"video/*", "clip.mp4"}, {"audio/*", "song.wav"}}) {
+        for (String[] shared : new String[][] {{"video/mp4", "clip.mp4"}, {"audio/*", "song.wav"}}) {
             File file = folder.newFile(shared[1]);
             Intent send = new Intent(Intent.ACTION_SEND).setType(shared[0])
                     .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             assertFalse(ready(start(send).get()).isFinishing());
         }
+    }
+
+    @Test
+    public void fileUriPlaysOnceReadAccessIsGranted() throws Exception {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("video/*")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(folder.newFile("clip.mp4")));
+        ExternalVideoPlayerActivity activity = start(send).get();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        ready(activity);
     }
 
     @Test
@@ -197,6 +232,17 @@ public class ExternalVideoPlayerActivityTest {
     }
 
     @Test
+    public void behindLiveWindowErrorPreparesTheStreamAgainFromTheStart() throws Exception {
+        ExternalVideoPlayerActivity activity = ready(start(view("live/7.ts")).get());
+        click(activity, R.id.exo_ffwdd, 1);
+        idle(1000);
+        int served = requests.get();
+        fail(activity, new m_2());
+        until(() -> requests.get() > served);
+        assertEquals(0, state(ready(activity)).getLong("position"));
+    }
+
+    @Test
     public void aspectButtonCyclesModesAndNextStartRestoresIt() throws Exception {
         ExternalVideoPlayerActivity activity = ready(start(view("a.mp4")).get());
         AspectRatioFrameLayout frame = activity.findViewById(R.id.exo_content_frame);
@@ -236,19 +282,31 @@ public class ExternalVideoPlayerActivityTest {
     }
 
     @Test
-    public void mediaKeysPauseAndPlayAndCenterShowsController() throws Exception {
+    public void mediaKeysActOncePerPressAndCenterShowsController() throws Exception {
         ExternalVideoPlayerActivity activity = ready(start(view("a.mp4")).get());
         View playerView = activity.findViewById(R.id.playerView);
-        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
-        assertFalse(state(activity).getBoolean("auto_play"));
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertTrue(state(activity).getBoolean("auto_play"));
         assertEquals(View.GONE, activity.findViewById(R.id.exo_controller).getVisibility());
         assertEquals(4102, playerView.getSystemUiVisibility());
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_controller).getVisibility());
         assertEquals(0, playerView.getSystemUiVisibility());
         assertTrue(activity.findViewById(R.id.exo_play).isFocused());
+        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        press(activity, KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertFalse(state(activity).getBoolean("auto_play"));
+        press(activity, KeyEvent.KEYCODE_MEDIA_PLAY);
         press(activity, KeyEvent.KEYCODE_MEDIA_PLAY);
         assertTrue(state(activity).getBoolean("auto_play"));
+    }
+
+    @Test
+    public void leavingWithTheControllerShownPausesAndReturningPlaysOn() throws Exception {
+        ActivityController<ExternalVideoPlayerActivity> controller = start(view("a.mp4"));
+        ready(controller.get());
+        assertFalse(state(controller.pause().get()).getBoolean("auto_play"));
+        assertTrue(state(controller.resume().get()).getBoolean("auto_play"));
     }
 
     @Test
