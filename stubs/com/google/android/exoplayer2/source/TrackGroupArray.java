@@ -1,4 +1,4 @@
-/* Stand-in for ExoPlayer 2 (obfuscated names): it decodes and renders nothing. */
+/* Stand-in for ExoPlayer 2: it decodes and renders nothing. */
 package com.google.android.exoplayer2.source;
 
 import java.util.List;

@@ -1,10 +1,10 @@
-/* Stand-in for ExoPlayer 2 (obfuscated names): it decodes and renders nothing. */
+/* Stand-in for ExoPlayer 2: it decodes and renders nothing. */
 package com.google.android.exoplayer2.trackselection;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.exoplayer2.i_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 
 import java.util.ArrayList;
@@ -13,26 +13,26 @@ import java.util.List;
 /** Maps the tracks to renderers by type (2 video, 1 audio, 3 text) and selects under its parameters. */
 public class DefaultTrackSelector {
     private Parameters parameters;
-    private c mappedTrackInfo;
+    private MappedTrackInfo mappedTrackInfo;
 
-    public DefaultTrackSelector(g_2.a trackSelectionFactory) {
+    public DefaultTrackSelector(ExoTrackSelection.Factory trackSelectionFactory) {
     }
 
-    public void K(Parameters parameters) {
+    public void setParameters(Parameters parameters) {
         this.parameters = parameters;
     }
 
-    public Parameters w() {
+    public Parameters getParameters() {
         return parameters;
     }
 
-    public c g() {
+    public MappedTrackInfo getCurrentMappedTrackInfo() {
         return mappedTrackInfo;
     }
 
     /** Called by the player with the tracks it found: the chosen track of each type, if a renderer takes it. */
-    public h_2 selectTracks(i_2 renderers, TrackGroupArray trackGroups) {
-        mappedTrackInfo = new c(renderers, trackGroups);
+    public TrackSelectionArray selectTracks(DefaultRenderersFactory renderers, TrackGroupArray trackGroups) {
+        mappedTrackInfo = new MappedTrackInfo(renderers, trackGroups);
         List<String> selected = new ArrayList<>();
         for (int type = 1; type <= 3; type++) {
             List<String> tracks = mappedTrackInfo.tracks(type);
@@ -41,15 +41,16 @@ public class DefaultTrackSelector {
                 selected.add(tracks.get(choice));
             }
         }
-        return new h_2(selected);
+        return new TrackSelectionArray(selected);
     }
 
     /** The tracks mapped to renderers. */
-    public static final class c {
-        private final i_2 renderers;
+    public static final class MappedTrackInfo {
+        public static final int RENDERER_SUPPORT_UNSUPPORTED_TRACKS = 1;
+        private final DefaultRenderersFactory renderers;
         private final List<List<String>> tracksByType = new ArrayList<>();
 
-        c(i_2 renderers, TrackGroupArray trackGroups) {
+        MappedTrackInfo(DefaultRenderersFactory renderers, TrackGroupArray trackGroups) {
             this.renderers = renderers;
             for (int type = 0; type <= 3; type++) {
                 tracksByType.add(new ArrayList<>());
@@ -67,19 +68,19 @@ public class DefaultTrackSelector {
         }
 
         /** 0 without tracks of the type, 1 when no renderer takes any of them, else 2. */
-        public int h(int trackType) {
+        public int getTypeSupport(int trackType) {
             List<String> tracks = tracks(trackType);
             for (String mimeType : tracks) {
                 if (renderers.takes(mimeType)) {
                     return 2;
                 }
             }
-            return tracks.isEmpty() ? 0 : 1;
+            return tracks.isEmpty() ? 0 : RENDERER_SUPPORT_UNSUPPORTED_TRACKS;
         }
     }
 
-    public static final class d_2 {
-        public Parameters a() {
+    public static final class ParametersBuilder {
+        public Parameters build() {
             return new Parameters(new int[4]);
         }
     }

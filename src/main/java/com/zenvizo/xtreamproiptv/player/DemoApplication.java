@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.offline.r;
-import com.google.android.exoplayer2.p0.UriDataSource;
-import com.google.android.exoplayer2.p0.m_2;
+import com.google.android.exoplayer2.offline.StreamKey;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.UriDataSource;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,17 +30,17 @@ public class DemoApplication extends Application {
         return (DemoApplication) context.getApplicationContext();
     }
 
-    public m_2.a buildDataSourceFactory() {
+    public DataSource.Factory buildDataSourceFactory() {
         return new UriDataSource(this, false);
     }
 
-    public m_2.a buildHttpDataSourceFactory() {
+    public DataSource.Factory buildHttpDataSourceFactory() {
         return new UriDataSource(this, true);
     }
 
     /** Downloads are not part of this program, so no URI has offline streams. */
     public static final class DownloadTracker {
-        public List<r> getOfflineStreamKeys(Uri uri) {
+        public List<StreamKey> getOfflineStreamKeys(Uri uri) {
             return Collections.emptyList();
         }
     }

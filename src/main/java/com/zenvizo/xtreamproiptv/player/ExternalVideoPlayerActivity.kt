@@ -25,25 +25,39 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import app.iptv.core.prefs.AppPreferences
-import com.google.android.exoplayer2.drm.l_2
-import com.google.android.exoplayer2.drm.r
-import com.google.android.exoplayer2.drm.s
-import com.google.android.exoplayer2.drm.t
-import com.google.android.exoplayer2.drm.w
-import com.google.android.exoplayer2.h0
-import com.google.android.exoplayer2.i_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.p0.m_2
-import com.google.android.exoplayer2.q0.m0
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.PlaybackPreparer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
+import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
+import com.google.android.exoplayer2.drm.UnsupportedDrmException
+import com.google.android.exoplayer2.offline.FilteringManifestParser
+import com.google.android.exoplayer2.offline.StreamKey
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.f0.f_2
-import com.google.android.exoplayer2.source.v
+import com.google.android.exoplayer2.source.dash.DashMediaSource
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
+import com.google.android.exoplayer2.source.hls.HlsMediaSource
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
+import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.e_2
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
+import com.google.android.exoplayer2.trackselection.RandomTrackSelection
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.ui.g_2
-import com.google.android.exoplayer2.x
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.util.Util
 import com.zenvizo.xtreamproiptv.models.StreamDataModel
 import com.zenvizo.xtreamproiptv.utils.DeviceUtils
 import com.zenvizo.xtreamproiptv.utils.ToastUtils
@@ -58,11 +72,11 @@ import kotlin.math.max
 
 /**
  * The activity is its own click listener, its own playback preparer (registered through
- * setPlaybackPreparer, answered by n) and its own controller-visibility listener (registered
- * through setControllerVisibilityListener, answered by w).
+ * setPlaybackPreparer, answered by preparePlayback) and its own controller-visibility listener
+ * (registered through setControllerVisibilityListener, answered by onVisibilityChange).
  */
-class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x,
-    g_2.c {
+class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, PlaybackPreparer,
+    PlayerControlView.VisibilityListener {
 
     /**
      * The button and title references are looked up in onCreate, and every use is null-safe,
@@ -80,13 +94,13 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
      * Set in onCreate before handleIntent runs; buildMediaSource hands it to every source factory,
      * so it must be set before the first preparePlayer.
      */
-    private var dataSourceFactory: m_2.a? = null
+    private var dataSourceFactory: DataSource.Factory? = null
     /**
      * Non-null only between preparePlayer and releasePlayer. preparePlayer builds nothing while this
      * is set, so a rebuild needs releasePlayer first.
      */
-    private var player: h0? = null
-    private var mediaSource: v? = null
+    private var player: SimpleExoPlayer? = null
+    private var mediaSource: MediaSource? = null
     /**
      * Recreated with each player and cleared on release. trackSelectorParameters outlives it and
      * carries the user's track choices into the next player.
@@ -158,29 +172,29 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             // so mediaUri is what the checks below and buildMediaSource see.
             val uris: Array<Uri?> = arrayOf(intent.data)
             uris[0] = this.mediaUri
-            // A URI rejected by m0.j shows the cleartext error and stops here; when m0.X returns
-            // true the method stops with no toast.
-            if (!m0.j(*uris)) {
+            // A URI refused cleartext traffic shows the cleartext error and stops here; while read
+            // access to a file is being asked for, the method stops with no toast.
+            if (!Util.checkCleartextTrafficPermitted(*uris)) {
                 showToast(getString(R.string.error_cleartext_not_permitted))
                 return
             }
-            if (m0.X(this, *uris)) {
+            if (Util.maybeRequestReadExternalStoragePermission(this, *uris)) {
                 return
             }
-            var drmSessionManager: l_2<r>? = null
+            var drmSessionManager: DefaultDrmSessionManager<FrameworkMediaCrypto>? = null
             // DRM setup runs only when either scheme extra is present. When both are present,
             // "drm_scheme" wins.
             if (intent.hasExtra("drm_scheme") || intent.hasExtra("drm_scheme_uuid")) {
                 // The message starts as unsupported-scheme and is shown only if no session manager
-                // comes out. When m0.a is below 18 it becomes not-supported.
+                // comes out. Below SDK 18 it becomes not-supported.
                 var errorStringId = R.string.error_drm_unsupported_scheme
-                if (m0.a < 18) {
+                if (Util.SDK_INT < 18) {
                     errorStringId = R.string.error_drm_not_supported
                 } else {
                     try {
                         val drmSchemeExtra =
                             if (intent.hasExtra("drm_scheme")) "drm_scheme" else "drm_scheme_uuid"
-                        val drmScheme = m0.C(intent.getStringExtra(drmSchemeExtra))
+                        val drmScheme = Util.getDrmUuid(intent.getStringExtra(drmSchemeExtra))
                         if (drmScheme != null) {
                             drmSessionManager = createDrmSessionManager(
                                 drmScheme,
@@ -190,10 +204,10 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                             )
                             errorStringId = R.string.error_drm_unknown
                         }
-                    } catch (e: w) {
-                        // When creation throws w, the message becomes unknown-error unless e.e is
-                        // 1, in which case it stays unsupported-scheme.
-                        if (e.e != 1) {
+                    } catch (e: UnsupportedDrmException) {
+                        // The message becomes unknown-error unless the scheme itself is
+                        // unsupported.
+                        if (e.reason != UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME) {
                             errorStringId = R.string.error_drm_unknown
                         }
                     }
@@ -206,13 +220,13 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                     return
                 }
             }
-            // A null or "default" value selects the a_2 factory, "random" selects e_2.a(), and any
+            // A null or "default" value selects adaptive selection, "random" random selection, and any
             // other value shows an error and finishes the activity.
             val action = intent.getStringExtra("abr_algorithm")
-            val trackSelectionFactory: com.google.android.exoplayer2.trackselection.g_2.a
+            val trackSelectionFactory: ExoTrackSelection.Factory
             if (action != null && ABR_ALGORITHM_DEFAULT != action) {
                 when (action) {
-                    ABR_ALGORITHM_RANDOM -> trackSelectionFactory = e_2.a()
+                    ABR_ALGORITHM_RANDOM -> trackSelectionFactory = RandomTrackSelection.Factory()
                     else -> {
                         showToast(getString(R.string.error_unrecognized_abr_algorithm))
                         finish()
@@ -220,28 +234,28 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                     }
                 }
             } else {
-                trackSelectionFactory = com.google.android.exoplayer2.trackselection.a.a_2()
+                trackSelectionFactory = AdaptiveTrackSelection.Factory()
             }
             val renderersFactory =
-                i_2(this, 2)
+                DefaultRenderersFactory(this, 2)
             trackSelector =
                 DefaultTrackSelector(trackSelectionFactory)
             // Applies the parameters saved from the previous player, or from savedInstanceState,
             // so track choices survive a rebuild.
-            trackSelector!!.K(this.trackSelectorParameters)
+            trackSelector!!.setParameters(this.trackSelectorParameters)
             lastSeenTrackGroupArray = null
             this.player =
-                k_2.f(
+                ExoPlayerFactory.newSimpleInstance(
                     this,
                     renderersFactory,
                     trackSelector,
                     drmSessionManager
                 )
-            // The listener is attached before the source is passed to l0, so it sees the earliest
+            // The listener is attached before the source is passed to prepare, so it sees the earliest
             // state changes and errors.
-            this.player!!.n(PlayerEventListener())
-            player!!.u(true)
-            player!!.h0(com.google.android.exoplayer2.q0.n(this.trackSelector))
+            this.player!!.addListener(PlayerEventListener())
+            player!!.setPlayWhenReady(true)
+            player!!.addAnalyticsListener(EventLogger(this.trackSelector))
             playerView?.setPlayer(this.player)
             playerView?.setPlaybackPreparer(this)
             val uris2 = arrayOfNulls<Uri>(1)
@@ -251,13 +265,13 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             this.mediaSource = buildMediaSource(uris2[0]!!, "")
         }
         // Worked example: after a rotation with startWindow 0 and startPosition 42000, the
-        // player gets f(0, 42000) and l0 receives false as its second argument. After
-        // clearResumePosition, startWindow is -1, so no f call is made and l0 receives true.
+        // player gets seekTo(0, 42000) and prepare receives false as its second argument. After
+        // clearResumePosition, startWindow is -1, so no seek is made and prepare receives true.
         val haveStartPosition = this.startWindow != -1
         if (haveStartPosition) {
-            this.player!!.f(this.startWindow, this.startPosition)
+            this.player!!.seekTo(this.startWindow, this.startPosition)
         }
-        this.player!!.l0(
+        this.player!!.prepare(
             this.mediaSource,
             !haveStartPosition,
             false
@@ -274,76 +288,76 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             this.player!!.seekTo(0)
 
             // The parameters and start position are snapshotted while the player still exists,
-            // before m0 and the null assignment, so the next preparePlayer can reuse them.
+            // before release and the null assignment, so the next preparePlayer can reuse them.
             this.updateTrackSelectorParameters()
             this.updateStartPosition()
-            this.player!!.m0()
+            this.player!!.release()
             this.player = null
             this.mediaSource = null
             this.trackSelector = null
 
         }
-        // Runs even when no player exists, so a DRM manager left from a failed prepare is still
+        // Runs even when no player exists, so a MediaDrm left from a failed prepare is still
         // released.
-        releaseDrmSession()
+        releaseMediaDrm()
     }
 
     /**
-     * Calls w on the held manager and drops it, so at most one such manager is alive at a time.
+     * Releases the held MediaDrm and drops it, so at most one is alive at a time.
      */
-    private fun releaseDrmSession() {
-        if (drmSessionManager != null) {
-            drmSessionManager!!.w()
-            drmSessionManager = null
+    private fun releaseMediaDrm() {
+        if (mediaDrm != null) {
+            mediaDrm!!.release()
+            mediaDrm = null
         }
     }
 
 
     /**
-     * Holds the object from s.v in createDrmSessionManager; it is replaced after the previous one
+     * Holds the MediaDrm made in createDrmSessionManager; it is replaced after the previous one
      * is released.
      */
-    private var drmSessionManager: s? = null
+    private var mediaDrm: FrameworkMediaDrm? = null
 
     private fun updateStartPosition() {
         if (this.player != null) {
-            this.startAutoPlay = this.player!!.h()
-            this.startWindow = this.player!!.s()
+            this.startAutoPlay = this.player!!.getPlayWhenReady()
+            this.startWindow = this.player!!.getCurrentWindowIndex()
             // max clamps a negative position reading to 0.
-            this.startPosition = max(0L, this.player!!.w())
+            this.startPosition = max(0L, this.player!!.getContentPosition())
         }
     }
 
     private fun updateTrackSelectorParameters() {
         if (this.trackSelector != null) {
-            this.trackSelectorParameters = this.trackSelector!!.w()
+            this.trackSelectorParameters = this.trackSelector!!.getParameters()
         }
     }
 
 
-    private fun createDataSourceFactory(): m_2.a {
+    private fun createDataSourceFactory(): DataSource.Factory {
         return DemoApplication.getInstance(this).buildDataSourceFactory()
     }
 
-    @Throws(w::class)
+    @Throws(UnsupportedDrmException::class)
     private fun createDrmSessionManager(
         uuid: UUID,
         licenseUrl: String,
         keyRequestPropertiesArray: Array<String?>?,
         multiSession: Boolean
-    ): l_2<r> {
-        // The license callback t gets the license URL and the application's HTTP data source
+    ): DefaultDrmSessionManager<FrameworkMediaCrypto> {
+        // The license callback gets the license URL and the application's HTTP data source
         // factory.
         val p = DemoApplication.getInstance(this).buildHttpDataSourceFactory()
         val p1 = p
-        val drmCallback = t(licenseUrl, p1)
+        val drmCallback = HttpMediaDrmCallback(licenseUrl, p1)
         // The array is read as flat key/value pairs: [k0, v0, k1, v1, ...]. The loop stops before
         // the last index, so an odd trailing key is ignored; for example, with 3 elements only the
         // pair (0, 1) is applied.
         if (keyRequestPropertiesArray != null) {
             var i = 0
             while (i < keyRequestPropertiesArray.size - 1) {
-                drmCallback.e(
+                drmCallback.setKeyRequestProperty(
                     keyRequestPropertiesArray[i],
                     keyRequestPropertiesArray[i + 1]
                 )
@@ -351,13 +365,13 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             }
         }
         // Any earlier manager is released before a new one is stored, which keeps the
-        // single-manager rule of releaseDrmSession.
-        releaseDrmSession()
-        this.drmSessionManager =
-            s.v(uuid)
-        return l_2(
+        // single-MediaDrm rule of releaseMediaDrm.
+        releaseMediaDrm()
+        this.mediaDrm =
+            FrameworkMediaDrm.newInstance(uuid)
+        return DefaultDrmSessionManager(
             uuid,
-            this.drmSessionManager,
+            this.mediaDrm,
             drmCallback,
             null,
             multiSession
@@ -366,43 +380,43 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
     }
 
     /**
-     * m0.P picks the type from the URI, with overrideExtension always "" here. The three adaptive
+     * Util.inferContentType picks the type from the URI, with overrideExtension always "" here. The three adaptive
      * branches each receive the URI's stream keys from the download tracker, while the progressive
      * branch builds straight from the data source factory.
      */
-    private fun buildMediaSource(uri: Uri, overrideExtension: String): v {
-        val type = m0.P(uri, overrideExtension)
+    private fun buildMediaSource(uri: Uri, overrideExtension: String): MediaSource {
+        val type = Util.inferContentType(uri, overrideExtension)
         return when (type) {
             // DASH
             0 -> {
-                val factory = f_2.d_2(this.dataSourceFactory)
-                factory.b(
-                    com.google.android.exoplayer2.offline.m_2(
-                        com.google.android.exoplayer2.source.f0.m.c(), this.getOfflineStreamKeys(uri)
+                val factory = DashMediaSource.Factory(this.dataSourceFactory)
+                factory.setManifestParser(
+                    FilteringManifestParser(
+                        DashManifestParser(), this.getOfflineStreamKeys(uri)
                     )
                 )
-                factory.a(uri)
+                factory.createMediaSource(uri)
             }
             // SmoothStreaming
             1 -> {
-                val factory = com.google.android.exoplayer2.source.h0.e_2.b(this.dataSourceFactory)
-                factory.b(
-                    com.google.android.exoplayer2.offline.m_2(
-                        com.google.android.exoplayer2.source.h0.f.b(), this.getOfflineStreamKeys(uri)
+                val factory = SsMediaSource.Factory(this.dataSourceFactory)
+                factory.setManifestParser(
+                    FilteringManifestParser(
+                        SsManifestParser(), this.getOfflineStreamKeys(uri)
                     )
                 )
-                factory.a(uri)
+                factory.createMediaSource(uri)
             }
             // HLS
             2 -> {
-                val factory = com.google.android.exoplayer2.source.g0.l_2.b(this.dataSourceFactory)
-                factory.b(
-                    com.google.android.exoplayer2.source.g0.s.b(this.getOfflineStreamKeys(uri))
+                val factory = HlsMediaSource.Factory(this.dataSourceFactory)
+                factory.setPlaylistParserFactory(
+                    DefaultHlsPlaylistParserFactory(this.getOfflineStreamKeys(uri))
                 )
-                factory.a(uri)
+                factory.createMediaSource(uri)
             }
             // progressive
-            3 -> com.google.android.exoplayer2.source.t.b(this.dataSourceFactory).a(uri)
+            3 -> ProgressiveMediaSource.Factory(this.dataSourceFactory).createMediaSource(uri)
             else -> {
                 // Any other type throws, and the exception leaves preparePlayer uncaught.
                 throw IllegalStateException("Unsupported type: $type")
@@ -423,7 +437,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
     /**
      * Delegates to the application's download tracker for the URI's offline stream keys.
      */
-    private fun getOfflineStreamKeys(uri: Uri): List<com.google.android.exoplayer2.offline.r> {
+    private fun getOfflineStreamKeys(uri: Uri): List<StreamKey> {
         return DemoApplication.getInstance(this).downloadTracker.getOfflineStreamKeys(uri)
     }
 
@@ -486,12 +500,12 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
 
         try {
             if (player != null) {
-                // On key-up of center or enter while playerView.G() is false, the code calls
-                // playerView.S(), moves focus to the pause and then the play button (the last
+                // On key-up of center or enter while the controller is hidden, the code shows it,
+                // moves focus to the pause and then the play button (the last
                 // request wins), and consumes the event.
-                if (!playerView.G() && !isActionDown && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    if (player != null && !playerView.G()) {
-                        playerView.S()
+                if (!playerView.isControllerVisible() && !isActionDown && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    if (player != null && !playerView.isControllerVisible()) {
+                        playerView.showController()
                         (findViewById<View>(R.id.exo_pause) as ImageButton).requestFocus()
                         (findViewById<View>(R.id.exo_play) as ImageButton).requestFocus()
                     }
@@ -520,16 +534,16 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
     }
 
     /**
-     * When playerView.G() is true it calls F(). Otherwise it calls S(), then focuses and clicks
+     * When the controller is visible it hides it. Otherwise it shows it, then focuses and clicks
      * exo_pause. onPause also routes through here.
      */
     private fun handlePauseKey() {
         try {
             if (player != null) {
-                if (playerView != null && playerView.G()) {
-                    playerView.F()
+                if (playerView != null && playerView.isControllerVisible()) {
+                    playerView.hideController()
                 } else {
-                    playerView?.S()
+                    playerView?.showController()
                     val ibPause =
                         findViewById<View>(R.id.exo_pause)
                     ibPause.requestFocus()
@@ -546,10 +560,10 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
         try {
             if (player != null) {
 
-                if (playerView.G()) {
-                    playerView?.F()
+                if (playerView.isControllerVisible()) {
+                    playerView?.hideController()
                 } else {
-                    playerView?.S()
+                    playerView?.showController()
                     val ibPlay =
                         findViewById<ImageButton>(R.id.exo_play)
                     ibPlay.requestFocus()
@@ -564,18 +578,18 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
 
 
     /**
-     * The clicked button depends on player.h(): exo_pause when it is true, exo_play when it is
+     * The clicked button depends on getPlayWhenReady(): exo_pause when it is true, exo_play when it is
      * false. Either click lands on the button's own listener.
      */
     private fun handlePlayPause() {
         try {
             if (player != null) {
-                if (playerView.G()) {
-                    playerView?.F()
+                if (playerView.isControllerVisible()) {
+                    playerView?.hideController()
                 } else {
-                    playerView.S()
+                    playerView.showController()
                     val ibPause =
-                        findViewById<ImageButton>(if (player!!.h())
+                        findViewById<ImageButton>(if (player!!.getPlayWhenReady())
                             R.id.exo_pause
                         else
                             R.id.exo_play)
@@ -771,7 +785,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             this.startWindow = savedInstanceState.getInt("window")
             this.startPosition = savedInstanceState.getLong("position")
         } else {
-            this.trackSelectorParameters = DefaultTrackSelector.d_2().a()
+            this.trackSelectorParameters = DefaultTrackSelector.ParametersBuilder().build()
             this.clearResumePosition()
         }
         pauseButton = findViewById(R.id.exo_pause)
@@ -810,9 +824,9 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
 
     override fun onResume() {
         super.onResume()
-        if (playerView != null) playerView?.S()
+        if (playerView != null) playerView?.showController()
         // Plays on what onPause paused while the controller showed.
-        if (pausedOnLeave) player?.u(true)
+        if (pausedOnLeave) player?.setPlayWhenReady(true)
     }
 
     /**
@@ -827,9 +841,9 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
      */
     override fun onPause() {
         super.onPause()
-        pausedOnLeave = player?.h() == true && playerView.G()
+        pausedOnLeave = player?.getPlayWhenReady() == true && playerView.isControllerVisible()
         this.handlePauseKey()
-        if (pausedOnLeave) player?.u(false)
+        if (pausedOnLeave) player?.setPlayWhenReady(false)
         if (this.player != null) {
 
             savedPosition =
@@ -881,7 +895,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
      * Called with the controller's visibility. When visible, the system UI is shown and focus goes
      * to pause if that button is visible, otherwise to play; any other value hides the system UI.
      */
-    override fun w(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         if (visibility == View.VISIBLE) {
 
             showSystemUi()
@@ -952,35 +966,35 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
     }
 
 
-    private inner class PlayerEventListener : com.google.android.exoplayer2.z.a {
+    private inner class PlayerEventListener : Player.EventListener {
 
         /**
-         * Refreshes the resume snapshot whenever player.k() returns non-null, so a later release
+         * Refreshes the resume snapshot whenever the player holds an error, so a later release
          * resumes from fresh values.
          */
-        override fun e(i: Int) {
-            if (player != null && player?.k() != null) {
+        override fun onPositionDiscontinuity(i: Int) {
+            if (player != null && player?.getPlayerError() != null) {
                 updateStartPosition()
             }
         }
 
-        override fun I(
+        override fun onTracksChanged(
             trackGroups: TrackGroupArray,
-            trackSelections: com.google.android.exoplayer2.trackselection.h_2
+            trackSelections: TrackSelectionArray
         ) {
             // An identity check: each new track group array is inspected once, and repeated
             // reports of the same array are skipped.
             if (trackGroups !== lastSeenTrackGroupArray) {
-                val mappedTrackInfo = trackSelector?.g()
+                val mappedTrackInfo = trackSelector?.getCurrentMappedTrackInfo()
                 if (mappedTrackInfo != null) {
                     // The unsupported-video toast shows when h(2) equals 1, and the
                     // unsupported-audio toast when h(1) equals 1; both can appear for one report.
-                    if (mappedTrackInfo.h(2)
+                    if (mappedTrackInfo.getTypeSupport(2)
                         == 1
                     ) {
                         showToast(R.string.error_unsupported_video)
                     }
-                    if (mappedTrackInfo.h(1)
+                    if (mappedTrackInfo.getTypeSupport(1)
                         == 1
                     ) {
                         showToast(R.string.error_unsupported_audio)
@@ -990,7 +1004,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
             }
         }
 
-        override fun x(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
 
 
             when (playbackState) {
@@ -1045,7 +1059,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
          * and an ffmpeg decoder error shows advice; both then call preparePlayer. Any other error
          * snapshots the position and goes through scheduleRetry.
          */
-        override fun i(e: j_2) {
+        override fun onPlayerError(e: ExoPlaybackException) {
             if (!isStopped()) {
                 if (PlaybackErrorHelper.isRecoverableError(e)) {
                     clearResumePosition()
@@ -1068,7 +1082,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
      * Called back by playerView as the playback preparer, for example when the user retries from
      * the controller.
      */
-    override fun n() {
+    override fun preparePlayback() {
         preparePlayer()
     }
 
@@ -1121,18 +1135,18 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
         }
 
         /**
-         * hasSourceCause is true only when e.e is 0 and some link in the cause chain, starting
-         * from e.d(), is a com.google.android.exoplayer2.source.m_2. A cause that points to itself
+         * hasSourceCause is true only for a source error where some link in the cause chain,
+         * starting from the source exception, is a BehindLiveWindowException. A cause that points to itself
          * ends the walk, which prevents an endless loop.
          */
         object PlaybackErrorHelper {
-            private fun hasSourceCause(e: j_2): Boolean {
-                if (e.e != 0) {
+            private fun hasSourceCause(e: ExoPlaybackException): Boolean {
+                if (e.type != ExoPlaybackException.TYPE_SOURCE) {
                     return false
                 }
-                var cause: Throwable? = e.d()
+                var cause: Throwable? = e.getSourceException()
                 while (cause != null) {
-                    if (cause is com.google.android.exoplayer2.source.m_2) {
+                    if (cause is BehindLiveWindowException) {
                         return true
                     }
                     cause = if (cause.cause === cause) null else cause.cause
@@ -1140,7 +1154,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, x
                 return false
             }
 
-            fun isRecoverableError(e: j_2): Boolean {
+            fun isRecoverableError(e: ExoPlaybackException): Boolean {
                 return hasSourceCause(e)
             }
         }

@@ -3,7 +3,7 @@ package com.zenvizo.xtreamproiptv.player;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.google.android.exoplayer2.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.zona.premium.R;
 
@@ -19,8 +19,8 @@ public final class TrackSelectionHelper {
     }
 
     /** Each renderer lists "Off" and its tracks; a choice goes into the selector's parameters. */
-    public static void showTrackSelection(Activity activity, DefaultTrackSelector trackSelector, h0 player) {
-        DefaultTrackSelector.c mappedTrackInfo = trackSelector == null || player == null ? null : trackSelector.g();
+    public static void showTrackSelection(Activity activity, DefaultTrackSelector trackSelector, SimpleExoPlayer player) {
+        DefaultTrackSelector.MappedTrackInfo mappedTrackInfo = trackSelector == null || player == null ? null : trackSelector.getCurrentMappedTrackInfo();
         if (mappedTrackInfo == null) {
             return;
         }
@@ -41,7 +41,7 @@ public final class TrackSelectionHelper {
                 .setTitle(R.string.select_tracks)
                 .setItems(labels.toArray(new String[0]), (dialog, which) -> {
                     int[] choice = choices.get(which);
-                    trackSelector.K(trackSelector.w().withChoice(choice[0], choice[1]));
+                    trackSelector.setParameters(trackSelector.getParameters().withChoice(choice[0], choice[1]));
                 })
                 .show();
     }

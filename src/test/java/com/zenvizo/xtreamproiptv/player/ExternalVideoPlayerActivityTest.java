@@ -19,10 +19,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.source.m_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.z;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.sun.net.httpserver.HttpServer;
 import com.zona.premium.R;
@@ -137,8 +137,8 @@ public class ExternalVideoPlayerActivityTest {
         Object player = playerField.get(activity);
         Field listenersField = player.getClass().getDeclaredField("listeners");
         listenersField.setAccessible(true);
-        for (z.a listener : (List<z.a>) listenersField.get(player)) {
-            listener.i(new j_2(0, cause));
+        for (Player.EventListener listener : (List<Player.EventListener>) listenersField.get(player)) {
+            listener.onPlayerError(new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, cause));
         }
     }
 
@@ -237,7 +237,7 @@ public class ExternalVideoPlayerActivityTest {
         click(activity, R.id.exo_ffwdd, 1);
         idle(1000);
         int served = requests.get();
-        fail(activity, new m_2());
+        fail(activity, new BehindLiveWindowException());
         until(() -> requests.get() > served);
         assertEquals(0, state(ready(activity)).getLong("position"));
     }
