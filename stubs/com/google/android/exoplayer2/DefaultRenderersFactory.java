@@ -9,6 +9,7 @@ import java.util.Set;
 
 /** The renderers: which sample MIME types they take. */
 public class DefaultRenderersFactory {
+    public static final int EXTENSION_RENDERER_MODE_PREFER = 2;
     private static final Set<String> TAKEN = new HashSet<>(Arrays.asList(
             "video/mp4", "video/mpeg", "video/mp2t", "video/webm", "video/x-matroska", "video/3gpp",
             "video/x-flv", "video/quicktime", "audio/mpeg", "audio/mp4", "audio/aac", "audio/ogg",

@@ -5,6 +5,10 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 public interface Player {
+    int STATE_BUFFERING = 2;
+    int STATE_READY = 3;
+    int STATE_ENDED = 4;
+
     /** Player events. */
     interface EventListener {
         /** A position discontinuity. */
@@ -15,7 +19,7 @@ public interface Player {
         default void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
-        /** The play-when-ready flag or the state (2 buffering, 3 ready, 4 ended) changed. */
+        /** The play-when-ready flag or the state changed. */
         default void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         }
 

@@ -74,7 +74,7 @@ public class SimpleExoPlayer {
             position = 0;
         }
         error = null;
-        post(() -> setState(2));
+        post(() -> setState(Player.STATE_BUFFERING));
         new Thread(() -> {
             try {
                 String mimeType = source.open();
@@ -85,7 +85,7 @@ public class SimpleExoPlayer {
                     for (Player.EventListener listener : listeners) {
                         listener.onTracksChanged(tracks, selections);
                     }
-                    setState(3);
+                    setState(Player.STATE_READY);
                 });
             } catch (IOException e) {
                 post(() -> {

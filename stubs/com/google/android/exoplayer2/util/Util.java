@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
+import com.google.android.exoplayer2.C;
+
 import java.util.Locale;
 import java.util.UUID;
 
@@ -65,17 +67,17 @@ public final class Util {
         }
     }
 
-    /** The source type from the extension: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other. */
+    /** The source type from the extension. */
     public static int inferContentType(Uri uri, String overrideExtension) {
         String name = (overrideExtension == null || overrideExtension.isEmpty()
                 ? String.valueOf(uri.getPath()) : "." + overrideExtension).toLowerCase(Locale.US);
         if (name.endsWith(".mpd")) {
-            return 0;
+            return C.TYPE_DASH;
         } else if (name.endsWith(".ism") || name.endsWith(".isml")) {
-            return 1;
+            return C.TYPE_SS;
         } else if (name.endsWith(".m3u8")) {
-            return 2;
+            return C.TYPE_HLS;
         }
-        return 3;
+        return C.TYPE_OTHER;
     }
 }

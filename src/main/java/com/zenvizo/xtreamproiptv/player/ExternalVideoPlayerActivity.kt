@@ -16,15 +16,16 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import app.iptv.core.prefs.AppPreferences
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayerFactory
@@ -132,7 +133,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
      * Delays applying the accumulated seek offset; each new seek press cancels its pending
      * callback.
      */
-    private var seekhandler: Handler? = null
+    private var seekHandler: Handler? = null
     private var primaryHandler: Handler? = null
 
     /**
@@ -167,11 +168,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
         // Guard: a second call while a player exists builds nothing and prepares the same source
         // again, from the start position; scheduleRetry releases first to build a new player.
         if (this.player == null) {
-            val intent = intent
-            // The array starts with the intent's data, but that slot is overwritten with mediaUri,
-            // so mediaUri is what the checks below and buildMediaSource see.
-            val uris: Array<Uri?> = arrayOf(intent.data)
-            uris[0] = this.mediaUri
+            val uris: Array<Uri?> = arrayOf(this.mediaUri)
             // A URI refused cleartext traffic shows the cleartext error and stops here; while read
             // access to a file is being asked for, the method stops with no toast.
             if (!Util.checkCleartextTrafficPermitted(*uris)) {
@@ -237,7 +234,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 trackSelectionFactory = AdaptiveTrackSelection.Factory()
             }
             val renderersFactory =
-                DefaultRenderersFactory(this, 2)
+                DefaultRenderersFactory(this, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
             trackSelector =
                 DefaultTrackSelector(trackSelectionFactory)
             // Applies the parameters saved from the previous player, or from savedInstanceState,
@@ -254,15 +251,11 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
             // The listener is attached before the source is passed to prepare, so it sees the earliest
             // state changes and errors.
             this.player!!.addListener(PlayerEventListener())
-            player!!.setPlayWhenReady(true)
+            player!!.playWhenReady = true
             player!!.addAnalyticsListener(EventLogger(this.trackSelector))
             playerView?.setPlayer(this.player)
             playerView?.setPlaybackPreparer(this)
-            val uris2 = arrayOfNulls<Uri>(1)
-            for (i in 0..0) {
-                uris2[i] = uris[i]
-            }
-            this.mediaSource = buildMediaSource(uris2[0]!!, "")
+            this.mediaSource = buildMediaSource(uris[0]!!, "")
         }
         // Worked example: after a rotation with startWindow 0 and startPosition 42000, the
         // player gets seekTo(0, 42000) and prepare receives false as its second argument. After
@@ -283,7 +276,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
         if (this.player != null) {
             // The position is captured before the seek to 0 so that the ready state of the next
             // player can restore it; isPlayed arms that one-shot restore.
-            this.savedPosition = this.player!!.getCurrentPosition().toInt()
+            this.savedPosition = this.player!!.currentPosition.toInt()
             this.isPlayed = true
             this.player!!.seekTo(0)
 
@@ -321,16 +314,16 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
     private fun updateStartPosition() {
         if (this.player != null) {
-            this.startAutoPlay = this.player!!.getPlayWhenReady()
-            this.startWindow = this.player!!.getCurrentWindowIndex()
+            this.startAutoPlay = this.player!!.playWhenReady
+            this.startWindow = this.player!!.currentWindowIndex
             // max clamps a negative position reading to 0.
-            this.startPosition = max(0L, this.player!!.getContentPosition())
+            this.startPosition = max(0L, this.player!!.contentPosition)
         }
     }
 
     private fun updateTrackSelectorParameters() {
         if (this.trackSelector != null) {
-            this.trackSelectorParameters = this.trackSelector!!.getParameters()
+            this.trackSelectorParameters = this.trackSelector!!.parameters
         }
     }
 
@@ -348,9 +341,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     ): DefaultDrmSessionManager<FrameworkMediaCrypto> {
         // The license callback gets the license URL and the application's HTTP data source
         // factory.
-        val p = DemoApplication.getInstance(this).buildHttpDataSourceFactory()
-        val p1 = p
-        val drmCallback = HttpMediaDrmCallback(licenseUrl, p1)
+        val drmCallback =
+            HttpMediaDrmCallback(licenseUrl, DemoApplication.getInstance(this).buildHttpDataSourceFactory())
         // The array is read as flat key/value pairs: [k0, v0, k1, v1, ...]. The loop stops before
         // the last index, so an odd trailing key is ignored; for example, with 3 elements only the
         // pair (0, 1) is applied.
@@ -387,8 +379,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     private fun buildMediaSource(uri: Uri, overrideExtension: String): MediaSource {
         val type = Util.inferContentType(uri, overrideExtension)
         return when (type) {
-            // DASH
-            0 -> {
+            C.TYPE_DASH -> {
                 val factory = DashMediaSource.Factory(this.dataSourceFactory)
                 factory.setManifestParser(
                     FilteringManifestParser(
@@ -397,8 +388,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 )
                 factory.createMediaSource(uri)
             }
-            // SmoothStreaming
-            1 -> {
+            C.TYPE_SS -> {
                 val factory = SsMediaSource.Factory(this.dataSourceFactory)
                 factory.setManifestParser(
                     FilteringManifestParser(
@@ -407,16 +397,14 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 )
                 factory.createMediaSource(uri)
             }
-            // HLS
-            2 -> {
+            C.TYPE_HLS -> {
                 val factory = HlsMediaSource.Factory(this.dataSourceFactory)
                 factory.setPlaylistParserFactory(
                     DefaultHlsPlaylistParserFactory(this.getOfflineStreamKeys(uri))
                 )
                 factory.createMediaSource(uri)
             }
-            // progressive
-            3 -> ProgressiveMediaSource.Factory(this.dataSourceFactory).createMediaSource(uri)
+            C.TYPE_OTHER -> ProgressiveMediaSource.Factory(this.dataSourceFactory).createMediaSource(uri)
             else -> {
                 // Any other type throws, and the exception leaves preparePlayer uncaught.
                 throw IllegalStateException("Unsupported type: $type")
@@ -431,7 +419,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     private fun clearResumePosition() {
         this.startAutoPlay = true
         this.startWindow = -1
-        this.startPosition = -9223372036854775807L
+        this.startPosition = C.TIME_UNSET
     }
 
     /**
@@ -454,22 +442,22 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     }
 
     /**
-     * Called when the controller hides; it sets a fixed visibility flag value on playerView, and
-     * any exception is only logged.
+     * Called when the controller hides; it hides the status and navigation bars in sticky
+     * immersive mode, and any exception is only logged.
      */
     private fun hideSystemUiFull() {
         try {
-            if (playerView != null) {
-                playerView?.setSystemUiVisibility(4102)
-            }
+            playerView?.setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            )
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
 
-    private fun showToast(i: Int) {
-        showToast(getString(i))
+    private fun showToast(stringId: Int) {
+        showToast(getString(stringId))
     }
 
     private fun showToast(str: String) {
@@ -478,9 +466,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val keyCode = event.keyCode
-        val action = event.action
-        // KeyEvent.ACTION_DOWN is 0, so this is true for key-down and false for key-up.
-        val isActionDown = action == 0
+        val isActionDown = event.action == KeyEvent.ACTION_DOWN
 
         // The media and space/headset keys trigger their handlers once per press, on key-down;
         // both their events are consumed here, so super does not hand the key-up to onKeyUp.
@@ -503,11 +489,11 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 // On key-up of center or enter while the controller is hidden, the code shows it,
                 // moves focus to the pause and then the play button (the last
                 // request wins), and consumes the event.
-                if (!playerView.isControllerVisible() && !isActionDown && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    if (player != null && !playerView.isControllerVisible()) {
+                if (!playerView.isControllerVisible && !isActionDown && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)) {
+                    if (player != null && !playerView.isControllerVisible) {
                         playerView.showController()
-                        (findViewById<View>(R.id.exo_pause) as ImageButton).requestFocus()
-                        (findViewById<View>(R.id.exo_play) as ImageButton).requestFocus()
+                        findViewById<View>(R.id.exo_pause).requestFocus()
+                        findViewById<View>(R.id.exo_play).requestFocus()
                     }
                     return true
                 }
@@ -540,7 +526,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     private fun handlePauseKey() {
         try {
             if (player != null) {
-                if (playerView != null && playerView.isControllerVisible()) {
+                if (playerView != null && playerView.isControllerVisible) {
                     playerView.hideController()
                 } else {
                     playerView?.showController()
@@ -560,7 +546,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
         try {
             if (player != null) {
 
-                if (playerView.isControllerVisible()) {
+                if (playerView.isControllerVisible) {
                     playerView?.hideController()
                 } else {
                     playerView?.showController()
@@ -584,17 +570,17 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     private fun handlePlayPause() {
         try {
             if (player != null) {
-                if (playerView.isControllerVisible()) {
+                if (playerView.isControllerVisible) {
                     playerView?.hideController()
                 } else {
                     playerView.showController()
-                    val ibPause =
-                        findViewById<ImageButton>(if (player!!.getPlayWhenReady())
+                    val playPauseButton =
+                        findViewById<ImageButton>(if (player!!.playWhenReady)
                             R.id.exo_pause
                         else
                             R.id.exo_play)
-                    ibPause.requestFocus()
-                    ibPause.performClick()
+                    playPauseButton.requestFocus()
+                    playPauseButton.performClick()
                 }
             }
         } catch (e: Exception) {
@@ -620,7 +606,6 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     private fun handleIntent() {
 
         val intentAction = intent.action
-        val intent = intent
         val intentType = intent.type
         // Both an action and a MIME type are required; an intent missing either is treated as
         // unsupported.
@@ -634,7 +619,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 Intent.ACTION_SEND -> when {
                     intentType.startsWith("video/") -> {
                         val stream =
-                            getIntent().getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
+                            intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
                         if (stream != null) {
                             this.mediaUri = stream
                             this.setRetryCount(0)
@@ -645,7 +630,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                     }
                     intentType.startsWith("audio/") -> {
                         val stream =
-                            getIntent().getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM) as Uri?
+                            intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
                         if (stream != null) {
                             this.mediaUri = stream
                             this.setRetryCount(0)
@@ -659,8 +644,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 Intent.ACTION_VIEW -> {
                     // The title is the text after the last '/': "a/b/c.ts" gives "c.ts". A string
                     // without '/' gives index 0 and keeps the whole string.
-                    if (!(getIntent().dataString == null || getIntent().dataString!!.isEmpty())) {
-                        val url = getIntent().dataString
+                    if (!(intent.dataString == null || intent.dataString!!.isEmpty())) {
+                        val url = intent.dataString
                         val index = url!!.lastIndexOf("/") + 1
                         val name = url.substring(index)
                         setStatusTitle(name)
@@ -672,10 +657,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 "timeshift" -> {
                     // Only the "url" extra decides playback; a missing or empty value counts as
                     // unsupported.
-                    val gdx = getIntent()
-                    val extra = gdx?.extras
-                    val url = extra?.getString("url")
-                    getIntent().extras?.getString("title")
+                    val url = intent.extras?.getString("url")
                     if (!(url == null || url.isEmpty())) {
                         playUrl(url)
                     } else {
@@ -685,7 +667,6 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 else -> showUnsupportedFile()
             }
         }
-        Handler()
     }
 
 
@@ -759,7 +740,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The window flags are set before super.onCreate and setContentView.
-        window.setFlags(1024, 1024)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_exo_player)
         dataSourceFactory = createDataSourceFactory()
@@ -813,7 +794,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
         // The handlers are created before handleIntent, because the intent can start playback and
         // a failure then needs retryHandler.
-        seekhandler = Handler()
+        seekHandler = Handler()
         primaryHandler = Handler()
         retryHandler = Handler()
         handleIntent()
@@ -824,9 +805,9 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
     override fun onResume() {
         super.onResume()
-        if (playerView != null) playerView?.showController()
+        playerView?.showController()
         // Plays on what onPause paused while the controller showed.
-        if (pausedOnLeave) player?.setPlayWhenReady(true)
+        if (pausedOnLeave) player?.playWhenReady = true
     }
 
     /**
@@ -841,13 +822,13 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
      */
     override fun onPause() {
         super.onPause()
-        pausedOnLeave = player?.getPlayWhenReady() == true && playerView.isControllerVisible()
+        pausedOnLeave = player?.playWhenReady == true && playerView.isControllerVisible
         this.handlePauseKey()
-        if (pausedOnLeave) player?.setPlayWhenReady(false)
+        if (pausedOnLeave) player?.playWhenReady = false
         if (this.player != null) {
 
             savedPosition =
-                DeviceUtils.longToInt(this.player!!.getCurrentPosition())
+                DeviceUtils.longToInt(this.player!!.currentPosition)
 
         }
     }
@@ -938,12 +919,11 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
      */
     private fun cycleAspectRatio(): Int {
         resizeModeIndex++
-        var currentResizeMode = 0
         resizeModeIndex %= resizeModes.size
-        currentResizeMode = resizeModes[resizeModeIndex]
+        val currentResizeMode = resizeModes[resizeModeIndex]
         if (playerView != null) {
-            val ll_aspect_ratio = findViewById<View>(R.id.ll_aspect_ratio) as LinearLayout
-            val tv_aspect_ratio = findViewById<View>(R.id.app_aspect_ratio_text) as TextView
+            val ll_aspect_ratio = findViewById<LinearLayout>(R.id.ll_aspect_ratio)
+            val tv_aspect_ratio = findViewById<TextView>(R.id.app_aspect_ratio_text)
             playerView?.setResizeMode(currentResizeMode)
             when (resizeModeIndex) {
                 0 -> tv_aspect_ratio.text = getString(R.string.exo_fit)
@@ -955,9 +935,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
             AppPreferences.setAspectRatioIndex(resizeModeIndex)
             ll_aspect_ratio.visibility = View.VISIBLE
-            val handler = primaryHandler!!
-            handler.removeCallbacksAndMessages(null)
-            handler.postDelayed({
+            primaryHandler!!.removeCallbacksAndMessages(null)
+            primaryHandler!!.postDelayed({
                 ll_aspect_ratio.visibility = View.GONE
             }, 3000)
 
@@ -972,8 +951,8 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
          * Refreshes the resume snapshot whenever the player holds an error, so a later release
          * resumes from fresh values.
          */
-        override fun onPositionDiscontinuity(i: Int) {
-            if (player != null && player?.getPlayerError() != null) {
+        override fun onPositionDiscontinuity(reason: Int) {
+            if (player != null && player?.playerError != null) {
                 updateStartPosition()
             }
         }
@@ -985,17 +964,17 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
             // An identity check: each new track group array is inspected once, and repeated
             // reports of the same array are skipped.
             if (trackGroups !== lastSeenTrackGroupArray) {
-                val mappedTrackInfo = trackSelector?.getCurrentMappedTrackInfo()
+                val mappedTrackInfo = trackSelector?.currentMappedTrackInfo
                 if (mappedTrackInfo != null) {
-                    // The unsupported-video toast shows when h(2) equals 1, and the
-                    // unsupported-audio toast when h(1) equals 1; both can appear for one report.
-                    if (mappedTrackInfo.getTypeSupport(2)
-                        == 1
+                    // The unsupported-video and unsupported-audio toasts show when no renderer takes
+                    // any track of that type; both can appear for one report.
+                    if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO)
+                        == DefaultTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS
                     ) {
                         showToast(R.string.error_unsupported_video)
                     }
-                    if (mappedTrackInfo.getTypeSupport(1)
-                        == 1
+                    if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO)
+                        == DefaultTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_UNSUPPORTED_TRACKS
                     ) {
                         showToast(R.string.error_unsupported_audio)
                     }
@@ -1008,8 +987,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
 
             when (playbackState) {
-                // ended
-                4 -> {
+                Player.STATE_ENDED -> {
                     // A live stream that ends is treated as a failure and retried. Anything else
                     // sets autoPlay and clicks the hidden next button.
                     if (streamModel?.streamType == "live") {
@@ -1019,12 +997,11 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                     } else {
                         autoPlay = true
                         updateStartPosition()
-                        nextButton1?.performClick()
+                        nextButton?.performClick()
                     }
 
                 }
-                // ready
-                3 -> {
+                Player.STATE_READY -> {
                     // Reaching ready proves the source works, so the retry count restarts. The
                     // saved position is applied only once per release cycle, guarded by isPlayed.
                     setRetryCount(0)
@@ -1042,8 +1019,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                         e.printStackTrace()
                     }
                 }
-                // buffering
-                2 -> {
+                Player.STATE_BUFFERING -> {
                     progressBar?.visibility = View.VISIBLE
 
                 }
@@ -1094,7 +1070,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
     private fun seekPlayerProgress(isForward: Boolean) {
         try {
             val currentPlayer = player ?: return
-            seekhandler!!.removeCallbacksAndMessages(null)
+            seekHandler!!.removeCallbacksAndMessages(null)
             // Each press adds or subtracts 10000 ms and restarts the 1000 ms timer. Three forward
             // presses give 30000 and "+30s"; after a second without presses the code seeks to the
             // current position + 30000. A backward target below 0 is clamped to 0.
@@ -1107,7 +1083,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
 
             ll_seek_overlay?.visibility = View.VISIBLE
             // applies the offset collected while the seek keys were pressed
-            seekhandler!!.postDelayed({
+            seekHandler!!.postDelayed({
                 val target = currentPlayer.currentPosition + seekOffset
                 currentPlayer.seekTo(if (!isForward && target < 0) 0 else target)
                 seekOffset = 0
@@ -1118,12 +1094,6 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
             e.printStackTrace()
         }
     }
-
-    /**
-     * A public read-only view of nextButton, used by the ended-state handler.
-     */
-    val nextButton1: ImageButton?
-        get() = nextButton
 
     companion object {
         private const val ABR_ALGORITHM_DEFAULT = "default"
@@ -1144,7 +1114,7 @@ class ExternalVideoPlayerActivity : AppCompatActivity(), View.OnClickListener, P
                 if (e.type != ExoPlaybackException.TYPE_SOURCE) {
                     return false
                 }
-                var cause: Throwable? = e.getSourceException()
+                var cause: Throwable? = e.sourceException
                 while (cause != null) {
                     if (cause is BehindLiveWindowException) {
                         return true

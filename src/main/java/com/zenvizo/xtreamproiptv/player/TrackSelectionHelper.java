@@ -3,6 +3,7 @@ package com.zenvizo.xtreamproiptv.player;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.zona.premium.R;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /** A dialog of the tracks the selector mapped, a choice per renderer. */
 public final class TrackSelectionHelper {
-    private static final int[] TRACK_TYPES = {2, 1, 3};
+    private static final int[] TRACK_TYPES = {C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT};
     private static final String[] RENDERER_NAMES = {"Video", "Audio", "Text"};
 
     private TrackSelectionHelper() {
