@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -22,9 +21,6 @@ import iptv.client.app.data.ParentalControlStore;
 
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -32,8 +28,8 @@ import org.jetbrains.annotations.Nullable;
  * Fragment for changing the parental control password.
  */
 public final class ChangePasswordFragment extends Fragment {
-    private HashMap viewCache;
-    public static final Companion companion = new Companion(null);
+    private HashMap<Integer, View> viewCache;
+    public static final Companion companion = new Companion();
 
     /**
      * Nothing happens without a context, because the error animation needs one, or when the field
@@ -47,10 +43,7 @@ public final class ChangePasswordFragment extends Fragment {
                 editText.setError(error);
             }
             if (editText != null) {
-                AnimationUtils animationUtils = AnimationUtils.instance;
-                Context it = context;
-                Animation errorAnimation = animationUtils.getErrorAnimation(it);
-                editText.startAnimation(errorAnimation);
+                editText.startAnimation(AnimationUtils.instance.getErrorAnimation(context));
             }
             if (editText != null) {
                 editText.requestFocus();
@@ -81,17 +74,17 @@ public final class ChangePasswordFragment extends Fragment {
             return;
         }
         // The comparison is exact, so case and whitespace count.
-        if (!Intrinsics.areEqual(newPass, confirmPass)) {
+        if (!newPass.equals(confirmPass)) {
             EditText confirmPasswordField2 = (EditText) getCachedView(ViewIds.etConfirmPassword);
             String string3 = getString(R.string.mismatch);
             showFieldError(confirmPasswordField2, string3);
             return;
         }
-        ParentalControlStore preferenceManager = new ParentalControlStore(getContext());
+        ParentalControlStore passwordStore = new ParentalControlStore(getContext());
         // The stored password is read with "" as the default and compared exactly with what was
         // typed.
-        String oldPinInDb = preferenceManager.getPassword("");
-        boolean isWrongPassword = !Intrinsics.areEqual(oldPass, oldPinInDb);
+        String oldPinInDb = passwordStore.getPassword("");
+        boolean isWrongPassword = !oldPass.equals(oldPinInDb);
         int unchanged = 0;
         if (isWrongPassword) {
             EditText oldPasswordField2 = (EditText) getCachedView(ViewIds.etOldPassword);
@@ -101,7 +94,7 @@ public final class ChangePasswordFragment extends Fragment {
         }
         // Success is reported only when the store says more than zero rows changed. Zero or a
         // negative result shows the generic error.
-        int updatedRows = preferenceManager.updatePassword(newPass);
+        int updatedRows = passwordStore.updatePassword(newPass);
         if (updatedRows > unchanged) {
             ToastUtils toastUtils = ToastUtils.instance;
             String successMessage = getString(R.string.password_update_success_message);
@@ -112,7 +105,7 @@ public final class ChangePasswordFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Button btn_positive = (Button) getCachedView(ViewIds.btn_positive);
@@ -121,10 +114,9 @@ public final class ChangePasswordFragment extends Fragment {
         }
         Context context = getContext();
         if (context != null) {
-            Button btn_positive2 = (Button) getCachedView(ViewIds.btn_positive);
-            Button btn_positive3 = (Button) getCachedView(ViewIds.btn_positive);
+            Button positiveButton = (Button) getCachedView(ViewIds.btn_positive);
             // The focus listener is attached only when a context is available.
-            btn_positive2.setOnFocusChangeListener(new FocusAnimationListener(btn_positive3, context));
+            positiveButton.setOnFocusChangeListener(new FocusAnimationListener(positiveButton, context));
         }
         Button positiveButton = (Button) getCachedView(ViewIds.btn_positive);
         if (positiveButton != null) {
@@ -138,26 +130,25 @@ public final class ChangePasswordFragment extends Fragment {
         Button negativeButton = (Button) getCachedView(ViewIds.btn_negative);
         if (negativeButton != null) {
             // The negative button is hidden, so update is the only action offered.
-            negativeButton.setVisibility(8);
+            negativeButton.setVisibility(View.GONE);
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_update_parental_password_fragment, container, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
     }
 
     public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -167,9 +158,9 @@ public final class ChangePasswordFragment extends Fragment {
      */
     public View getCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
@@ -188,10 +179,6 @@ public final class ChangePasswordFragment extends Fragment {
         }
 
         private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 }

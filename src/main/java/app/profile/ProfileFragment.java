@@ -49,9 +49,6 @@ import iptv.client.app.interfaces.listeners.OnItemClickListener;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -62,18 +59,18 @@ public final class ProfileFragment extends Fragment {
     /**
      * Maps a view id, boxed as Integer, to its View. It stays null until the first lookup.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Shared holder filled by Companion.newInstance. It stays null until then.
      */
     @Nullable
     private static ProfileFragment instance;
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     /**
      * Entries appear on screen in the order they are added, and ids are not contiguous. For
      * example, Playlist (10) is listed before Refresh (3).
      */
-    private ArrayList<ProfileMenuItem> menuItems = new ArrayList();
+    private ArrayList<ProfileMenuItem> menuItems = new ArrayList<>();
 
     @Nullable
     public static final ProfileFragment getInstance() {
@@ -123,7 +120,7 @@ public final class ProfileFragment extends Fragment {
             // Catch-up is offered only for the "xtream code api" login and only when the database
             // holds streams for category "-1" of type "tv_archive". That is the same category case
             // 2 opens, so the entry never leads to an empty screen.
-            if (Intrinsics.areEqual(currentType, "xtream code api") && new DatabaseHelper(getContext()).hasCategoryStreams("-1", "tv_archive", "tv_archive")) {
+            if ("xtream code api".equals(currentType) && new DatabaseHelper(getContext()).hasCategoryStreams("-1", "tv_archive", "tv_archive")) {
                 String string3 = getString(R.string.catch_up);
                 addMenuItem(2, string3, ContextCompat.getDrawable(it, R.drawable.ic_catch_up));
             }
@@ -175,22 +172,19 @@ public final class ProfileFragment extends Fragment {
         if (context != null) {
             RecyclerView recyclerView = (RecyclerView) getCachedView(ViewIds.recyclerView);
             if (recyclerView != null) {
-                Context it = context;
-                // TVs and tablets get a two-column grid. Phones get a single vertical list
-                // (orientation 1, not reversed).
-                recyclerView.setLayoutManager((DeviceUtils.isTv(it) || DeviceUtils.isTablet(it)) ? new GridLayoutManager(it, 2) : new LinearLayoutManager(it, 1, false));
+                // TVs and tablets get a two-column grid. Phones get a single vertical list, not
+                // reversed.
+                recyclerView.setLayoutManager((DeviceUtils.isTv(context) || DeviceUtils.isTablet(context)) ? new GridLayoutManager(context, 2) : new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
             }
             RecyclerView recyclerView2 = (RecyclerView) getCachedView(ViewIds.recyclerView);
             if (recyclerView2 != null) {
-                Context it2 = context;
-                ArrayList<ProfileMenuItem> items = menuItems;
                 OnItemClickListener onItemClickListener = new OnItemClickListener() {
                     @Override
-                    public void onItemClick(int position) {
-                        ProfileFragment.this.onMenuItemSelected(position);
+                    public void onItemClick(int id) {
+                        ProfileFragment.this.onMenuItemSelected(id);
                     }
                 };
-                recyclerView2.setAdapter(new MenuAdapter(it2, items, onItemClickListener));
+                recyclerView2.setAdapter(new MenuAdapter(context, menuItems, onItemClickListener));
             }
         }
     }
@@ -214,11 +208,11 @@ public final class ProfileFragment extends Fragment {
             tvUsername.setText(DeviceUtils.formatHtml("<font color='#ffffff'><b>" + getString(R.string.name) + ":</b></font> " + (name != null ? name : "")));
         }
         String currentType = AppConfig.instance.getLoginType();
-        // The m3u login hides the URL line (8 = GONE). Its text is still set below.
-        if (Intrinsics.areEqual(currentType, "xtream code m3u")) {
+        // The m3u login hides the URL line. Its text is still set below.
+        if ("xtream code m3u".equals(currentType)) {
             TextView tvURL = (TextView) getCachedView(ViewIds.tvURL);
             if (tvURL != null) {
-                tvURL.setVisibility(8);
+                tvURL.setVisibility(View.GONE);
             }
         }
         TextView tvURL2 = (TextView) getCachedView(ViewIds.tvURL);
@@ -228,7 +222,7 @@ public final class ProfileFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The menu must be filled before setupRecyclerView, which hands this same list to the
@@ -237,12 +231,12 @@ public final class ProfileFragment extends Fragment {
         loadProfileInfo();
         setupProfileClicks();
         String currentType = AppConfig.instance.getLoginType();
-        // 4 = INVISIBLE hides the arrow but keeps its layout space. The click listener set in
+        // INVISIBLE hides the arrow but keeps its layout space. The click listener set in
         // setupProfileClicks stays attached.
-        if (Intrinsics.areEqual(currentType, "xtream code m3u")) {
+        if ("xtream code m3u".equals(currentType)) {
             ImageView ivNextArrow = (ImageView) getCachedView(ViewIds.iv_next);
             if (ivNextArrow != null) {
-                ivNextArrow.setVisibility(4);
+                ivNextArrow.setVisibility(View.INVISIBLE);
             }
         }
         setupRecyclerView();
@@ -263,12 +257,12 @@ public final class ProfileFragment extends Fragment {
                 dismissDashboard();
                 // Cases 2 and 10 build the same "All" category with id "-1" and differ only in
                 // type ("tv_archive" or "playlist").
-                CategoryModel po = new CategoryModel();
-                po.setTitle(getString(R.string.all));
-                po.setCategoryId("-1");
-                po.setType("tv_archive");
+                CategoryModel catchUpCategory = new CategoryModel();
+                catchUpCategory.setTitle(getString(R.string.all));
+                catchUpCategory.setCategoryId("-1");
+                catchUpCategory.setType("tv_archive");
                 Intent intent = new Intent(getContext(), StreamWithCatActivity.class);
-                intent.putExtra("model", po);
+                intent.putExtra("model", catchUpCategory);
                 startActivity(intent);
                 return;
             case 3:
@@ -279,27 +273,27 @@ public final class ProfileFragment extends Fragment {
                 dismissDashboard();
                 // Cases 4 to 6 need the host activity and do nothing while the fragment is
                 // detached. Case 4 closes the drawer before that check.
-                FragmentActivity fragment = getActivity();
-                if (fragment != null) {
-                    Intent intentSettings = new Intent(fragment, SettingActivity.class);
-                    fragment.startActivity(intentSettings);
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    Intent intentSettings = new Intent(activity, SettingActivity.class);
+                    activity.startActivity(intentSettings);
                     return;
                 }
                 return;
             case 5:
-                FragmentActivity fragment2 = getActivity();
-                if (fragment2 != null) {
+                FragmentActivity activity2 = getActivity();
+                if (activity2 != null) {
                     dismissDashboard();
-                    Intent intentTheme = new Intent(fragment2, ThemeActivity.class);
-                    fragment2.startActivity(intentTheme);
+                    Intent intentTheme = new Intent(activity2, ThemeActivity.class);
+                    activity2.startActivity(intentTheme);
                     return;
                 }
                 return;
             case 6:
-                FragmentActivity fragment3 = getActivity();
-                if (fragment3 != null) {
+                FragmentActivity activity3 = getActivity();
+                if (activity3 != null) {
                     dismissDashboard();
-                    Intent intentAbout = new Intent(fragment3, AboutActivity.class);
+                    Intent intentAbout = new Intent(activity3, AboutActivity.class);
                     startActivity(intentAbout);
                     return;
                 }
@@ -334,12 +328,12 @@ public final class ProfileFragment extends Fragment {
                 Context parent3 = getContext();
                 if (parent3 != null) {
                     dismissDashboard();
-                    CategoryModel po2 = new CategoryModel();
-                    po2.setTitle(getString(R.string.all));
-                    po2.setCategoryId("-1");
-                    po2.setType("playlist");
+                    CategoryModel playlistCategory = new CategoryModel();
+                    playlistCategory.setTitle(getString(R.string.all));
+                    playlistCategory.setCategoryId("-1");
+                    playlistCategory.setType("playlist");
                     Intent intent4 = new Intent(getContext(), StreamWithCatActivity.class);
-                    intent4.putExtra("model", po2);
+                    intent4.putExtra("model", playlistCategory);
                     parent3.startActivity(intent4);
                     return;
                 }
@@ -407,12 +401,11 @@ public final class ProfileFragment extends Fragment {
     public final void setupProfileClicks() {
         TextView tvManage = (TextView) getCachedView(ViewIds.tvManageProfile);
         if (tvManage != null) {
-            // The manage-profile link is always hidden (8 = GONE). The arrow opens account info
-            // instead.
-            tvManage.setVisibility(8);
+            // The manage-profile link is always hidden. The arrow opens account info instead.
+            tvManage.setVisibility(View.GONE);
         }
         ((ImageView) getCachedView(ViewIds.iv_next)).setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public final void onClick(View it) {
                 ProfileFragment.this.dismissDashboard();
                 Intent intent = new Intent(ProfileFragment.this.getContext(), AccountInfoActivity.class);
@@ -421,13 +414,13 @@ public final class ProfileFragment extends Fragment {
         });
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_profile, container, false);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // The fragment can outlive its view, so cached views are dropped here. Otherwise a
@@ -436,9 +429,8 @@ public final class ProfileFragment extends Fragment {
     }
 
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -449,16 +441,16 @@ public final class ProfileFragment extends Fragment {
      */
     public View getCachedView(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = this.viewCache.get(id);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -482,10 +474,6 @@ public final class ProfileFragment extends Fragment {
         }
 
         private Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 }
